@@ -1,0 +1,9 @@
+package com.raltelin.copyright.base;
+
+import java.io.Serializable;
+
+/**
+ * Makes every subclass Serializable, so all their fields must be serializable too.
+ */
+public class BaseBean implements Serializable {
+}

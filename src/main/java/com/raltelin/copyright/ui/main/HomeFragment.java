@@ -34,7 +34,9 @@ import com.raltelin.copyright.beans.Articles;
 import com.raltelin.copyright.beans.HaveFoodMsg;
 import com.raltelin.copyright.dao.MicDao;
 import com.raltelin.copyright.service.GetNoticeService;
+import com.raltelin.copyright.ui.admin.MyCustomerActivity;
 import com.raltelin.copyright.ui.admin.StatisticsActivity;
+import com.raltelin.copyright.ui.home.GoodsActivity;
 import com.raltelin.copyright.ui.admin.newcustomer.MyCustomerNewActivity;
 import com.raltelin.copyright.ui.adminman.AdministrativeManagementActivity;
 import com.raltelin.copyright.ui.micdoor.ShowMsgActivity;
@@ -327,7 +329,6 @@ public class HomeFragment extends BaseFragment {
     public void onClick(View view) {
         Intent it = new Intent();
         Bundle b = new Bundle();
-        // A clicked id with no case here does nothing.
         switch (view.getId()) {
             case R.id.tv_scan:
                 it.setClass(getContext(), CaptureActivity.class);
@@ -340,6 +341,9 @@ public class HomeFragment extends BaseFragment {
                 break;
             case R.id.logisticsMap:
                 b.putString("tag", "物流地图");
+                it.putExtras(b);
+                it.setClass(getContext(), GoodsActivity.class);
+                startActivity(it);
                 break;
             case R.id.myOffer:
                 b.putString("tag", "我的报价");
@@ -354,6 +358,10 @@ public class HomeFragment extends BaseFragment {
             case R.id.lCLLift:
                 b.putString("tag", "零担顺风车");
                 it.setClass(getContext(), StatisticsActivity.class);
+                startActivity(it);
+                break;
+            case R.id.adminCustomer:
+                it.setClass(getContext(), MyCustomerActivity.class);
                 startActivity(it);
                 break;
 

@@ -1,0 +1,4 @@
+package com.raltelin.copyright.utils;
+
+public class GsonBeanFactory extends com.hyphenate.easeui.deyuan.GsonBeanFactory {
+}

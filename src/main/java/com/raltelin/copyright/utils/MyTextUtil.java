@@ -1,0 +1,40 @@
+package com.raltelin.copyright.utils;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import java.util.Collection;
+import java.util.Map;
+
+public class MyTextUtil {
+    /**
+     * Null, a blank string, the text "null", an empty collection, map or bundle count as empty;
+     * any other object, numbers included, does not.
+     */
+    public static boolean isNullOrEmpty(Object value) {
+        if (value == null) {
+            return true;
+        }
+        if (value instanceof CharSequence) {
+            String s = value.toString().trim();
+            return s.length() == 0 || s.equals("null");
+        }
+        if (value instanceof Collection) {
+            return ((Collection<?>) value).isEmpty();
+        }
+        if (value instanceof Map) {
+            return ((Map<?, ?>) value).isEmpty();
+        }
+        if (value instanceof Bundle) {
+            return ((Bundle) value).isEmpty();
+        }
+        return false;
+    }
+
+    /**
+     * An input is missing when it is empty or still shows the field's hint text.
+     */
+    public static boolean isEdNull(String value, EditText view) {
+        return isNullOrEmpty(value) || (view.getHint() != null && value.equals(view.getHint().toString()));
+    }
+}

@@ -1,7 +1,11 @@
 package com.raltelin.copyright;
 
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.raltelin.copyright.ui.login.LoginActivity;
 
@@ -10,12 +14,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,5 +71,47 @@ public abstract class AppTestBase {
 
     protected static ActivityController<LoginActivity> startLogin() {
         return Robolectric.buildActivity(LoginActivity.class).setup();
+    }
+
+    /**
+     * Signs in through LoginActivity, runs the given services that it started, and opens the
+     * screen that it started next.
+     */
+    protected static <T extends Activity> ActivityController<T> signInAndOpen(Class<T> next, Class<?>... services) {
+        LoginActivity login = startLogin().get();
+        ((EditText) login.findViewById(R.id.login_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.login_password)).setText(PASSWORD);
+        click(login.findViewById(R.id.la_bt_login));
+        waitFor(login::isFinishing);
+        for (Class<?> service : services) {
+            runStartedService(service.asSubclass(Service.class));
+        }
+        return Robolectric.buildActivity(next, shadowOf(login).getNextStartedActivity()).setup();
+    }
+
+    /** Runs the last start request for the service, as the system would. */
+    protected static <S extends Service> S runStartedService(Class<S> service) {
+        Intent started = null;
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (service.getName().equals(intent.getComponent().getClassName())) {
+                started = intent;
+            }
+        }
+        assertNotNull(service.getSimpleName() + " was not started", started);
+        S running = Robolectric.buildService(service, started).create().startCommand(0, 1).get();
+        waitFor(() -> shadowOf(running).isStoppedBySelf());
+        return running;
+    }
+
+    /** Builds the activity that the screen started last, as the system would. */
+    protected static Activity startNext(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -52,7 +52,11 @@ public class XCRoundRectImageView extends ImageView {
         shader.setLocalMatrix(mMatrix);
         mPaint.setShader(shader);
         mRect.set(getPaddingLeft(), getPaddingTop(), getPaddingLeft() + w, getPaddingTop() + h);
-        canvas.drawRoundRect(mRect, mRadius, mRadius, mPaint);
+        drawShape(canvas, mRect, mPaint);
+    }
+
+    protected void drawShape(Canvas canvas, RectF rect, Paint paint) {
+        canvas.drawRoundRect(rect, mRadius, mRadius, paint);
     }
 
     private static Bitmap toBitmap(Drawable drawable, int w, int h) {

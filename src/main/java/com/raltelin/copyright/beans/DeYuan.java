@@ -52,44 +52,10 @@ public class DeYuan extends BaseBean {
         this.attributes = attributes;
     }
 
-    public static class Children extends BaseBean {
-
-        private int id;
-        private int parentId;
-        private String name;
-        private Attributes attributes;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public int getParentId() {
-            return parentId;
-        }
-
-        public void setParentId(int parentId) {
-            this.parentId = parentId;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public Attributes getAttributes() {
-            return attributes;
-        }
-
-        public void setAttributes(Attributes attributes) {
-            this.attributes = attributes;
-        }
+    /**
+     * A department below the top level: a node of the same shape.
+     */
+    public static class Children extends DeYuan {
     }
 
     public static class Attributes extends BaseBean {

@@ -38,24 +38,50 @@ import javax.imageio.ImageIO;
 
 public final class StubServer {
     private static final String DEFAULT_DATA = "stubs/server/data.json";
-    private static final long DAY = 24L * 60 * 60 * 1000;
+    static final long DAY = 24L * 60 * 60 * 1000;
     private static final int ARTICLE_PAGE = 10;
     private static final int COMMENT_PAGE = 20;
     private static final int HISTORY_PAGE = 10;
-    private static final String JSON_TYPE = "application/json;charset=UTF-8";
+    static final String JSON_TYPE = "application/json;charset=UTF-8";
     private static final String HTML_TYPE = "text/html;charset=UTF-8";
-    private static final Comparator<JSONObject> OLDEST = Comparator.comparingLong(o -> o.getLongValue("created"));
-    private static final Comparator<JSONObject> NEWEST = OLDEST.reversed();
+    static final Comparator<JSONObject> OLDEST = Comparator.comparingLong(o -> o.getLongValue("created"));
+    static final Comparator<JSONObject> NEWEST = OLDEST.reversed();
 
     private final HttpServer server;
-    private final JSONObject db;
+    final JSONObject db;
     private final Set<String> images = new HashSet<>();
     private final Map<Integer, Set<String>> readers = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    private final Map<String, Route> routes = new HashMap<>();
+
+    /** Answers one endpoint from its form or query parameters. */
+    interface Route {
+        Reply answer(Map<String, String> p) throws IOException;
+    }
 
     private StubServer(HttpServer server, JSONObject db) {
         this.server = server;
         this.db = db;
         collectImages(db);
+        // Each area of the app that has its own file here registers its endpoints with on().
+    }
+
+    /** Lets an area of the stand-in answer a path with JSON. */
+    void on(String path, java.util.function.Function<Map<String, String>, JSONObject> answer) {
+        routes.put(path, p -> json(answer.apply(p)));
+    }
+
+    /** A table of the seed data, made empty when the data has none. */
+    JSONArray table(String name) {
+        if (db.getJSONArray(name) == null) {
+            db.put(name, new JSONArray());
+        }
+        return db.getJSONArray(name);
+    }
+
+    /** Lets an area of the stand-in answer a path with any reply. */
+    void onReply(String path, Route route) {
+        routes.put(path, route);
     }
 
     public static StubServer start(int port) {
@@ -97,7 +123,15 @@ public final class StubServer {
             if (db.getJSONArray(table) == null) {
                 db.put(table, new JSONArray());
             }
-            for (Object row : db.getJSONArray(table)) {
+        }
+        for (Object value : db.values()) {
+            if (!(value instanceof JSONArray)) {
+                continue;
+            }
+            for (Object row : (JSONArray) value) {
+                if (!(row instanceof JSONObject)) {
+                    continue;
+                }
                 JSONObject o = (JSONObject) row;
                 if (o.containsKey("daysAgo")) {
                     o.put("created", now - Math.round(o.getDoubleValue("daysAgo") * DAY));
@@ -128,9 +162,13 @@ public final class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         Reply reply;
         try {
-            Map<String, String> p = params(ex);
-            synchronized (this) {
-                reply = route(ex.getRequestMethod(), ex.getRequestURI(), p);
+            if ("PUT".equals(ex.getRequestMethod())) {
+                reply = upload(ex);
+            } else {
+                Map<String, String> p = params(ex);
+                synchronized (this) {
+                    reply = route(ex.getRequestMethod(), ex.getRequestURI(), p);
+                }
             }
         } catch (Refused e) {
             reply = json(fail(e.getMessage()));
@@ -160,17 +198,38 @@ public final class StubServer {
             case "/phone/doSweetAndPay" -> json(pay(p));
             case "/phone/walletInfo" -> json(wallet(p));
             case "/phone/transaction" -> json(history(p));
-            default -> other(method, uri, path);
+            default -> routes.containsKey(path) ? routes.get(path).answer(p) : other(method, uri, path);
         };
     }
 
     private Reply other(String method, URI uri, String path) throws IOException {
         String url = uri.getHost() == null ? path : "http://" + uri.getRawAuthority() + uri.getRawPath();
+        if ("GET".equals(method) && uploads.containsKey(url)) {
+            return new Reply(200, "image/jpeg", uploads.get(url));
+        }
         if ("GET".equals(method) && images.contains(url)) {
             return new Reply(200, "image/png", png(url));
         }
         System.err.println("StubServer: no endpoint for " + method + " " + uri);
         return new Reply(404, JSON_TYPE, bytes(fail("接口不存在")));
+    }
+
+    /** Keeps a file that the app puts on the image host (its OSS bucket), to serve it back at that URL. */
+    private Reply upload(HttpExchange ex) throws IOException {
+        URI uri = ex.getRequestURI();
+        byte[] body = ex.getRequestBody().readAllBytes();
+        if (uri.getHost() == null || !uri.getHost().contains("images") || body.length == 0) {
+            return new Reply(400, JSON_TYPE, bytes(fail("上传失败")));
+        }
+        synchronized (this) {
+            uploads.put("http://" + uri.getRawAuthority() + uri.getRawPath(), body);
+        }
+        return new Reply(200, JSON_TYPE, new byte[0]);
+    }
+
+    /** Whether the app uploaded this URL. */
+    synchronized boolean uploaded(String url) {
+        return uploads.containsKey(url);
     }
 
     private JSONObject login(Map<String, String> p) {
@@ -357,7 +416,7 @@ public final class StubServer {
         return new BigDecimal[]{recharged.subtract(spent), spent, recharged};
     }
 
-    private List<JSONObject> rows(String table) {
+    List<JSONObject> rows(String table) {
         List<JSONObject> list = new ArrayList<>();
         for (Object o : db.getJSONArray(table)) {
             list.add((JSONObject) o);
@@ -365,14 +424,14 @@ public final class StubServer {
         return list;
     }
 
-    private List<JSONObject> select(String table, Predicate<JSONObject> test, Comparator<JSONObject> order) {
+    List<JSONObject> select(String table, Predicate<JSONObject> test, Comparator<JSONObject> order) {
         List<JSONObject> list = rows(table);
         list.removeIf(test.negate());
         list.sort(order);
         return list;
     }
 
-    private JSONObject find(String table, Predicate<JSONObject> test) {
+    JSONObject find(String table, Predicate<JSONObject> test) {
         for (JSONObject o : rows(table)) {
             if (test.test(o)) {
                 return o;
@@ -381,12 +440,12 @@ public final class StubServer {
         return null;
     }
 
-    private JSONObject byId(String table, String id) {
+    JSONObject byId(String table, String id) {
         Integer n = number(id);
         return n == null ? null : find(table, o -> o.getIntValue("id") == n);
     }
 
-    private int nextId(String table) {
+    int nextId(String table) {
         int max = 0;
         for (JSONObject o : rows(table)) {
             max = Math.max(max, o.getIntValue("id"));
@@ -394,18 +453,18 @@ public final class StubServer {
         return max + 1;
     }
 
-    private static <T> List<T> slice(List<T> list, int page, int size) {
+    static <T> List<T> slice(List<T> list, int page, int size) {
         int from = Math.min(list.size(), (page - 1) * size);
         return list.subList(from, Math.min(list.size(), from + size));
     }
 
-    private String knownPhone(Map<String, String> p) {
+    String knownPhone(Map<String, String> p) {
         String phone = required(p, "phone", "手机号不能为空");
         need(find("users", u -> phone.equals(u.getString("phone"))), "用户不存在");
         return phone;
     }
 
-    private JSONObject user(Map<String, String> p) {
+    JSONObject user(Map<String, String> p) {
         return need(byId("users", p.get("userId")), "用户不存在，请重新登录");
     }
 
@@ -414,27 +473,27 @@ public final class StubServer {
         return need(find("items", i -> code.equals(i.getString("code"))), "无效的二维码，请联系工作人员！");
     }
 
-    private static int page(Map<String, String> p) {
+    static int page(Map<String, String> p) {
         Integer n = text(p, "page").isEmpty() ? Integer.valueOf(1) : number(p.get("page"));
         return need(n == null || n < 1 ? null : n, "页码错误");
     }
 
-    private static <T> T need(T value, String msg) {
+    static <T> T need(T value, String msg) {
         if (value == null) {
             throw new Refused(msg);
         }
         return value;
     }
 
-    private static String required(Map<String, String> p, String key, String msg) {
+    static String required(Map<String, String> p, String key, String msg) {
         return need(text(p, key).isEmpty() ? null : text(p, key), msg);
     }
 
-    private static String text(Map<String, String> p, String key) {
+    static String text(Map<String, String> p, String key) {
         return p.get(key) == null ? "" : p.get(key).trim();
     }
 
-    private static Integer number(String s) {
+    static Integer number(String s) {
         try {
             return s == null ? null : Integer.valueOf(s.trim());
         } catch (NumberFormatException e) {
@@ -442,19 +501,19 @@ public final class StubServer {
         }
     }
 
-    private static BigDecimal money(BigDecimal v) {
+    static BigDecimal money(BigDecimal v) {
         return (v == null ? BigDecimal.ZERO : v).setScale(2, RoundingMode.HALF_UP);
     }
 
-    private static boolean empty(String s) {
+    static boolean empty(String s) {
         return s == null || s.trim().isEmpty();
     }
 
-    private static JSONObject copy(JSONObject o) {
+    static JSONObject copy(JSONObject o) {
         return new JSONObject(new LinkedHashMap<>(o));
     }
 
-    private static JSONObject obj(Object... keysAndValues) {
+    static JSONObject obj(Object... keysAndValues) {
         JSONObject o = new JSONObject(true);
         for (int i = 0; i < keysAndValues.length; i += 2) {
             o.put((String) keysAndValues[i], keysAndValues[i + 1]);
@@ -462,36 +521,36 @@ public final class StubServer {
         return o;
     }
 
-    private static JSONObject result(int code, String msg) {
+    static JSONObject result(int code, String msg) {
         return obj("code", code, "msg", msg);
     }
 
-    private static JSONObject ok(Object payload) {
+    static JSONObject ok(Object payload) {
         JSONObject r = result(0, "成功");
         r.put("object", payload);
         return r;
     }
 
-    private static JSONObject fail(String msg) {
+    static JSONObject fail(String msg) {
         return result(1, msg);
     }
 
-    private static Reply json(JSONObject o) {
+    static Reply json(JSONObject o) {
         return new Reply(200, JSON_TYPE, bytes(o));
     }
 
-    private static byte[] bytes(JSONObject o) {
+    static byte[] bytes(JSONObject o) {
         return JSON.toJSONString(o).getBytes(StandardCharsets.UTF_8);
     }
 
-    private static byte[] html(String title, String body) {
+    static byte[] html(String title, String body) {
         String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\">"
                 + "<title>" + escape(title) + "</title></head><body>" + body + "</body></html>";
         return page.getBytes(StandardCharsets.UTF_8);
     }
 
-    private static String escape(String s) {
+    static String escape(String s) {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
@@ -534,10 +593,10 @@ public final class StubServer {
         }
     }
 
-    private record Reply(int status, String type, byte[] body) {
+    record Reply(int status, String type, byte[] body) {
     }
 
-    private static final class Refused extends RuntimeException {
+    static final class Refused extends RuntimeException {
         Refused(String msg) {
             super(msg);
         }

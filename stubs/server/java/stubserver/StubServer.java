@@ -63,7 +63,14 @@ public final class StubServer {
         this.server = server;
         this.db = db;
         collectImages(db);
+        for (JSONObject a : rows("articles")) {
+            for (Object reader : a.getJSONArray("readBy") == null ? new JSONArray() : a.getJSONArray("readBy")) {
+                readers.computeIfAbsent(a.getIntValue("id"), k -> new HashSet<>()).add(reader.toString());
+            }
+        }
         // Each area of the app that has its own file here registers its endpoints with on().
+        new Updates(this);
+        new Directory(this);
     }
 
     /** Lets an area of the stand-in answer a path with JSON. */
@@ -191,6 +198,8 @@ public final class StubServer {
             case "/notices/getAllTitles" -> json(titles(p));
             case "/notices/getArticles" -> json(articles(p));
             case "/notices/getArticleById" -> json(articleById(p));
+            case "/notices/getNoReadArticle" -> json(unreadArticles(p));
+            case "/users/getBanners" -> json(banners());
             case "/notices/getComment" -> json(comments(p));
             case "/notices/addComment" -> json(addComment(p));
             case "/notices/getMobileArticle" -> mobileArticle(p);
@@ -284,6 +293,28 @@ public final class StubServer {
         JSONArray list = new JSONArray();
         for (JSONObject a : slice(ofType, page, ARTICLE_PAGE)) {
             list.add(articleView(a));
+        }
+        return ok(list);
+    }
+
+    /** The articles of a type that the user has not opened yet. */
+    private JSONObject unreadArticles(Map<String, String> p) {
+        int type = need(number(p.get("type")), "文章类型错误");
+        String userId = String.valueOf(user(p).getIntValue("id"));
+        List<JSONObject> unread = select("articles", a -> a.getIntValue("type") == type
+                && !readers.getOrDefault(a.getIntValue("id"), Set.of()).contains(userId), NEWEST);
+        JSONArray list = new JSONArray();
+        for (JSONObject a : slice(unread, page(p), ARTICLE_PAGE)) {
+            list.add(articleView(a));
+        }
+        return ok(list);
+    }
+
+    /** The pictures of the home screen's banner articles. */
+    private JSONObject banners() {
+        JSONArray list = new JSONArray();
+        for (JSONObject a : select("articles", a -> a.getIntValue("type") == 4, NEWEST)) {
+            list.add(obj("id", a.getIntValue("id"), "title", a.getString("title"), "imageUrl", a.getString("imageUrl")));
         }
         return ok(list);
     }

@@ -1,6 +1,7 @@
 package com.raltelin.copyright.ui.micdoor;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,8 @@ import com.raltelin.copyright.ui.main.HomeActivity;
 import com.raltelin.copyright.utils.Adapter.BaseHolder;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -52,9 +55,13 @@ public class MicroPortalTest extends AppTestBase {
     }
 
     private static List<String> titles(RecyclerView list) {
+        return titles(list, R.id.tv_content);
+    }
+
+    private static List<String> titles(RecyclerView list, int titleId) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            titles.add(text(row(list, i), R.id.tv_content));
+            titles.add(text(row(list, i), titleId));
         }
         return titles;
     }
@@ -129,5 +136,20 @@ public class MicroPortalTest extends AppTestBase {
         View added = row(comments, 2);
         assertEquals("匿名", text(added, R.id.tv_name));
         assertEquals("同意，注意安全", text(added, R.id.tv_content));
+    }
+
+    @Test
+    public void noticesByTitleListAllOfTheirTypeAndTheUnreadModeOnlyThoseNotRead() {
+        signInAndOpen(HomeActivity.class);
+        Intent notices = new Intent(RuntimeEnvironment.getApplication(), NoticeOrInforActivity.class).putExtra("msg", "通告");
+        RecyclerView all = Robolectric.buildActivity(NoticeOrInforActivity.class, notices).setup().get().findViewById(R.id.recyclerview);
+        waitFor(() -> all.getAdapter().getItemCount() == 2);
+        assertEquals(List.of("物流成本控制的几点思考", "春节期间收发货安排"), titles(all, R.id.tv_tell_us_item));
+        NoticeOrInforActivity unread = Robolectric.buildActivity(NoticeOrInforActivity.class,
+                new Intent(notices).putExtra("noread", "yes")).setup().get();
+        RecyclerView list = unread.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        click(row(list, 0).findViewById(R.id.tv_tell_us_item));
+        assertEquals("物流成本控制的几点思考", text(startNext(unread).getWindow().getDecorView(), R.id.tv_title));
     }
 }

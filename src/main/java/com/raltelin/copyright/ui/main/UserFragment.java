@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.hyphenate.easeui.deyuan.AppSetting;
 import com.raltelin.copyright.R;
 import com.raltelin.copyright.app.App;
 import com.raltelin.copyright.base.BaseFragment;
@@ -80,7 +81,7 @@ public class UserFragment extends BaseFragment{
         // avatar and the badge are refreshed each time the tab comes back into view.
         if (user != null && !MyTextUtil.isNullOrEmpty(user.getHeadPic())){
             // the head picture is stored per phone number
-            ImageLoader.getInstance().displayImage("http://images.example/headpic_" + user.getPhone(), userFragmentContactHead);
+            ImageLoader.getInstance().displayImage(AppSetting.URL_OSS_ADDRESS + "deyuan_headpic_" + user.getPhone(), userFragmentContactHead);
         }
         setMessageNumber();
     }

@@ -2,17 +2,13 @@ package com.raltelin.copyright.ui.usercenter;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.raltelin.copyright.R;
 import com.raltelin.copyright.base.BaseActivity;
-import com.raltelin.copyright.beans.User;
-import com.raltelin.copyright.utils.MyTextUtil;
-import com.raltelin.copyright.utils.ToastUtils;
-import com.raltelin.copyright.utils.UserAccount;
 
 /**
- * Shows the signed-in user's name and phone with the authentication state.
+ * The screen of the authentication row: the code gives it no data and no server call, so it has a
+ * title and a way back.
  */
 public class UserAuthenticationActivity extends BaseActivity {
 
@@ -30,12 +26,5 @@ public class UserAuthenticationActivity extends BaseActivity {
                 finish();
             }
         });
-        User user = UserAccount.getInstance().getUser();
-        if (MyTextUtil.isNullOrEmpty(user)) {
-            ToastUtils.showShort("用户数据异常，请退出重新登录...");
-            return;
-        }
-        ((TextView) findViewById(R.id.tv_name)).setText(user.getName());
-        ((TextView) findViewById(R.id.tv_phone)).setText(user.getPhone());
     }
 }

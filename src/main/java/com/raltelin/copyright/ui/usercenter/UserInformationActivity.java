@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alibaba.sdk.android.oss.model.OSSException;
+import com.hyphenate.easeui.deyuan.AppSetting;
 import com.raltelin.copyright.R;
 import com.raltelin.copyright.app.App;
 import com.raltelin.copyright.base.BaseActivity;
@@ -109,7 +110,7 @@ public class UserInformationActivity extends BaseActivity {
                 Rlog.d("--picURL--" + picURL);
                 // The display URL is built from the same name as the upload key, so it always
                 // shows the object last uploaded for this phone.
-                ImageLoader.getInstance().displayImage("http://headpic-images.example/deyuan_headpic_" + user.getPhone(), userInfoContactHead);
+                ImageLoader.getInstance().displayImage(AppSetting.URL_OSS_ADDRESS + "deyuan_headpic_" + user.getPhone(), userInfoContactHead);
             }
         }
     }
@@ -170,7 +171,7 @@ public class UserInformationActivity extends BaseActivity {
                         User user = UserAccount.getInstance().getUser();
                         user.setHeadPic(String.valueOf(new Date().getTime()));
                         UserAccount.getInstance().saveOrUpdateUser(user);
-                        ImageLoader.getInstance().displayImage("http://headpic-images.example/deyuan_headpic_" + user.getPhone(), userInfoContactHead);
+                        ImageLoader.getInstance().displayImage(AppSetting.URL_OSS_ADDRESS + "deyuan_headpic_" + user.getPhone(), userInfoContactHead);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -1,0 +1,217 @@
+package com.raltelin.copyright.ui.usercenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.hyphenate.easeui.deyuan.AppSetting;
+import com.raltelin.copyright.AppTestBase;
+import com.raltelin.copyright.R;
+import com.raltelin.copyright.app.App;
+import com.raltelin.copyright.ui.login.LoginActivity;
+import com.raltelin.copyright.ui.main.HomeActivity;
+import com.raltelin.copyright.ui.notice.NoticeListActivity;
+import com.raltelin.copyright.ui.phoneCreatOrder.AddressMsgActivity;
+import com.raltelin.copyright.ui.setting.ResetPsWordActivity;
+import com.raltelin.copyright.utils.Adapter.BaseHolder;
+import com.raltelin.copyright.utils.UserAccount;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Map;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class UserCentreTest extends AppTestBase {
+
+    /** Signs in and shows HomeActivity's last tab, the "me" tab. */
+    private static HomeActivity openMeTab() {
+        HomeActivity home = signInAndOpen(HomeActivity.class).get();
+        click(((RadioGroup) home.findViewById(R.id.home_tabs)).getChildAt(5));
+        return home;
+    }
+
+    /** Taps the view and builds the screen that it started. */
+    private static Activity open(Activity from, int id) {
+        click(from.findViewById(id));
+        return startNext(from);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String toastAfter(Runnable action) {
+        ShadowToast.reset();
+        action.run();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static String resetPassword(ResetPsWordActivity reset, String old, String changed) {
+        type(reset, R.id.old_ps, old);
+        type(reset, R.id.new_ps, changed);
+        type(reset, R.id.new_two_ps, changed);
+        return toastAfter(() -> click(reset.findViewById(R.id.la_bt_login)));
+    }
+
+    private static String row(RecyclerView list, int position) {
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<BaseHolder> adapter = list.getAdapter();
+        BaseHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return ((TextView) holder.itemView.findViewById(R.id.tv_history_time)).getText().toString();
+    }
+
+    private static byte[] get(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    @Test
+    public void meTabShowsTheUserWithTheAvatarAndEachRowOpensItsScreen() {
+        HomeActivity home = openMeTab();
+        assertEquals("张伟", text(home, R.id.user_fragment_name));
+        assertEquals(PHONE, text(home, R.id.user_fragment_phone));
+        ImageView head = (ImageView) home.findViewById(R.id.user_fragment_contact_head);
+        // The stand-in serves pictures of 64x64 pixels; the placeholder avatar is 48x48.
+        waitFor(() -> ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 64);
+        Map<Integer, Class<?>> rows = Map.of(R.id.user_fragment_contact_head, UserInformationActivity.class,
+                R.id.user_fragment_name, UserInformationActivity.class,
+                R.id.user_fragment_phone, UserInformationActivity.class,
+                R.id.user_fragment_authentication, UserAuthenticationActivity.class,
+                R.id.user_fragment_money, UserMoneyActivity.class,
+                R.id.user_fragment_message, NoticeListActivity.class,
+                R.id.user_fragment_setting, UserSettingActivity.class,
+                R.id.user_fragment_feedback, UserFeedbackActivity.class,
+                R.id.tv_phone_create, AddressMsgActivity.class);
+        for (Map.Entry<Integer, Class<?>> row : rows.entrySet()) {
+            click(home.findViewById(row.getKey()));
+            assertEquals(row.getValue().getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void cameraPictureBecomesTheUploadedAndRecordedHeadPicture() throws IOException {
+        Activity info = open(openMeTab(), R.id.user_fragment_contact_head);
+        assertEquals("张伟", text(info, R.id.user_info_name));
+        click(info.findViewById(R.id.user_info_contact_head));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.pic_dialog_camera));
+        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        String toast = toastAfter(() -> shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null));
+        assertEquals("更新用户头像成功", toast);
+        File compressed = new File(App.IMAGE_CACHE_DIR, "deyuan_headpic_" + PHONE);
+        assertArrayEquals(Files.readAllBytes(compressed.toPath()), get(AppSetting.URL_OSS_ADDRESS + compressed.getName()));
+    }
+
+    @Test
+    public void moneyShowsTheWalletAndLoadsTheNextPageOfHistory() {
+        UserMoneyActivity money = (UserMoneyActivity) open(openMeTab(), R.id.user_fragment_money);
+        RecyclerView history = (RecyclerView) money.findViewById(R.id.rl_history_consumption);
+        waitFor(() -> history.getAdapter().getItemCount() == 10 && text(money, R.id.tv_balance).contains("元"));
+        assertEquals("余额:129.5元", text(money, R.id.tv_balance));
+        assertEquals("总消费:120.5元      总充值:250元", text(money, R.id.tv_sum_consumption));
+        assertTrue(row(history, 0), row(history, 0).startsWith("早餐消费:8元 "));
+        SmartRefreshLayout refresh = (SmartRefreshLayout) money.findViewById(R.id.smart_refresh);
+        OnLoadMoreListener loadMore = ReflectionHelpers.getField(refresh, "loadMoreListener");
+        loadMore.onLoadMore(refresh);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        waitFor(() -> history.getAdapter().getItemCount() == 13);
+        assertTrue(row(history, 12), row(history, 12).startsWith("充值:200元 "));
+    }
+
+    @Test
+    public void signingOutGoesBackToLoginAndALaterStartStaysThere() {
+        Activity settings = open(openMeTab(), R.id.user_fragment_setting);
+        assertTrue(text(settings, R.id.AppVersionName).startsWith("版本号："));
+        click(settings.findViewById(R.id.la_bt_exit));
+        assertTrue(settings.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(UserAccount.getInstance().isLogin());
+        LoginActivity again = startLogin().get();
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void newPasswordIsTheOneTheNextSignInTakes() {
+        Activity settings = open(openMeTab(), R.id.user_fragment_setting);
+        ResetPsWordActivity reset = (ResetPsWordActivity) open(settings, R.id.setTingPsWord);
+        assertEquals("密码重置成功...", resetPassword(reset, PASSWORD, "abc789"));
+        assertTrue(reset.isFinishing());
+        click(settings.findViewById(R.id.la_bt_exit));
+        LoginActivity login = (LoginActivity) startNext(settings);
+        type(login, R.id.login_phone, PHONE);
+        type(login, R.id.login_password, "abc789");
+        click(login.findViewById(R.id.la_bt_login));
+        waitFor(login::isFinishing);
+    }
+
+    @Test
+    public void wrongOldPasswordIsRefused() {
+        ResetPsWordActivity reset = (ResetPsWordActivity) open(open(openMeTab(), R.id.user_fragment_setting), R.id.setTingPsWord);
+        assertEquals("原密码错误", resetPassword(reset, "000000", "abc789"));
+        assertFalse(reset.isFinishing());
+    }
+
+    @Test
+    public void feedbackIsSent() {
+        Activity feedback = open(openMeTab(), R.id.user_fragment_feedback);
+        type(feedback, R.id.et_feedback, "食堂晚餐希望多一个素菜");
+        assertEquals("提交成功，感谢您的反馈", toastAfter(() -> click(feedback.findViewById(R.id.bt_submit))));
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void emptyFeedbackIsRefused() {
+        Activity feedback = open(openMeTab(), R.id.user_fragment_feedback);
+        type(feedback, R.id.et_feedback, "   ");
+        assertEquals("请输入您的意见或建议", toastAfter(() -> click(feedback.findViewById(R.id.bt_submit))));
+        assertFalse(feedback.isFinishing());
+    }
+
+    @Test
+    public void authenticationRowOpensATitledScreenWithAWayBack() {
+        Activity authentication = open(openMeTab(), R.id.user_fragment_authentication);
+        assertEquals("实名认证", text(authentication, R.id.tv_title));
+        click(authentication.findViewById(R.id.back));
+        assertTrue(authentication.isFinishing());
+    }
+}

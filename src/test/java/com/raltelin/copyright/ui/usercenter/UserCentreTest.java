@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -192,19 +193,15 @@ public class UserCentreTest extends AppTestBase {
     }
 
     @Test
-    public void feedbackIsSent() {
+    public void emptyFeedbackIsRefusedAndATextIsSent() {
         Activity feedback = open(openMeTab(), R.id.user_fragment_feedback);
-        type(feedback, R.id.et_feedback, "食堂晚餐希望多一个素菜");
-        assertEquals("提交成功，感谢您的反馈", toastAfter(() -> click(feedback.findViewById(R.id.bt_submit))));
-        assertTrue(feedback.isFinishing());
-    }
-
-    @Test
-    public void emptyFeedbackIsRefused() {
-        Activity feedback = open(openMeTab(), R.id.user_fragment_feedback);
+        View submit = feedback.findViewById(R.id.bt_submit);
         type(feedback, R.id.et_feedback, "   ");
-        assertEquals("请输入您的意见或建议", toastAfter(() -> click(feedback.findViewById(R.id.bt_submit))));
+        assertEquals("请输入您的意见或建议", toastAfter(() -> click(submit)));
         assertFalse(feedback.isFinishing());
+        type(feedback, R.id.et_feedback, "食堂晚餐希望多一个素菜");
+        assertEquals("提交成功，感谢您的反馈", toastAfter(() -> click(submit)));
+        assertTrue(feedback.isFinishing());
     }
 
     @Test

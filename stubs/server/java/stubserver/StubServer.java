@@ -71,6 +71,7 @@ public final class StubServer {
         // Each area of the app that has its own file here registers its endpoints with on().
         new Updates(this);
         new Directory(this);
+        new UserCentre(this);
     }
 
     /** Lets an area of the stand-in answer a path with JSON. */

@@ -1,7 +1,11 @@
-// Stand-in for the Hyphenate chat SDK (not served): in-process, no chat server; login is local.
+// Stand-in for the Hyphenate chat SDK (not served): in-process, no chat server; login is local and opens the user's conversations kept on the device.
 package com.hyphenate.chat;
 
+import android.content.Context;
+
 import com.hyphenate.EMCallBack;
+
+import java.io.File;
 
 public class EMClient {
     private static final int INVALID_USER_NAME = 101;
@@ -11,9 +15,14 @@ public class EMClient {
     private final EMChatManager chatManager = new EMChatManager();
     private final EMGroupManager groupManager = new EMGroupManager();
     private volatile String currentUser;
+    private volatile Context context;
 
     public static EMClient getInstance() {
         return INSTANCE;
+    }
+
+    public void init(Context context, EMOptions options) {
+        this.context = context.getApplicationContext();
     }
 
     public void login(String username, String password, EMCallBack callback) {
@@ -26,6 +35,7 @@ public class EMClient {
             return;
         }
         currentUser = username;
+        chatManager.open(context == null ? null : new File(context.getFilesDir(), "hyphenate/" + username + ".json"));
         callback.onSuccess();
     }
 

@@ -1,5 +1,9 @@
-// Stand-in for the Hyphenate chat SDK (not served): an in-memory conversation; the stored list plays the local database.
+// Stand-in for the Hyphenate chat SDK (not served): a conversation; the stored list plays the local database, which EMChatManager keeps in a file.
 package com.hyphenate.chat;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,14 +72,25 @@ public class EMConversation {
         return page;
     }
 
-    public synchronized void removeMessage(String msgId) {
-        stored.removeIf(message -> message.getMsgId().equals(msgId));
-        loaded.removeIf(message -> message.getMsgId().equals(msgId));
+    public void removeMessage(String msgId) {
+        synchronized (this) {
+            stored.removeIf(message -> message.getMsgId().equals(msgId));
+            loaded.removeIf(message -> message.getMsgId().equals(msgId));
+        }
+        EMClient.getInstance().chatManager().save();
     }
 
     synchronized void appendMessage(EMMessage message) {
         stored.add(message);
         loaded.add(message);
+    }
+
+    synchronized JSONObject toJson() throws JSONException {
+        JSONArray messages = new JSONArray();
+        for (EMMessage message : stored) {
+            messages.put(message.toJson());
+        }
+        return new JSONObject().put("id", id).put("type", type.name()).put("messages", messages);
     }
 
     synchronized void unload() {

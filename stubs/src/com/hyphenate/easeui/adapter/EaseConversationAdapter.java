@@ -1,9 +1,10 @@
-// Stand-in for the EaseUI conversation adapter (not served): one text row per conversation key.
+// Stand-in for the EaseUI conversation adapter (not served): one text row per conversation key, with the name and head picture that ImageService cached.
 package com.hyphenate.easeui.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -13,6 +14,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.deyuan.SPUtils;
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.io.FileInputStream;
@@ -69,15 +71,19 @@ public class EaseConversationAdapter extends BaseAdapter {
         TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         EMConversation conversation = conversations.get(position);
         boolean anonymous = keys.get(position).startsWith(ANONYMOUS_PREFIX);
-        String title = conversation.getUserName();
+        String id = conversation.getUserName();
+        String title = (String) SPUtils.get(context, id, "");
         EMMessage last = null;
         if (conversation.getType() == EMConversation.EMConversationType.GroupChat) {
-            EMGroup group = EMClient.getInstance().groupManager().getGroup(conversation.getUserName());
-            if (group != null) {
-                title = group.getGroupName();
+            EMGroup group = EMClient.getInstance().groupManager().getGroup(id);
+            if (title.isEmpty()) {
+                title = group != null ? group.getGroupName() : id;
             }
             last = conversation.getLastMessage();
         } else {
+            if (title.isEmpty()) {
+                title = id;
+            }
             if (anonymous) {
                 title = title + " (匿名)";
             }
@@ -92,6 +98,9 @@ public class EaseConversationAdapter extends BaseAdapter {
             }
         }
         row.setText(last == null ? title : title + "\n" + last.getBody().getMessage());
+        Bitmap avatar = getLoacalBitmap((String) SPUtils.get(context, "GroupImages" + id, ""));
+        row.setCompoundDrawablesWithIntrinsicBounds(avatar == null ? null : new BitmapDrawable(context.getResources(), avatar),
+                null, null, null);
         return row;
     }
 }

@@ -3,6 +3,8 @@ package com.raltelin.copyright.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMOptions;
 import com.hyphenate.easeui.deyuan.AppSetting;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -27,6 +29,7 @@ public class App extends Application {
         super.onCreate();
         context = getApplicationContext();
         x.Ext.init(this);
+        EMClient.getInstance().init(this, new EMOptions());
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         new File(IMAGE_CACHE_DIR).mkdirs();
     }

@@ -99,6 +99,13 @@ public class PeopleListFragment extends BaseFragment {
     @Override
     protected void getDate() {
         initText();
+        // Tapping the failure icon loads again.
+        loadingMaskView.setOnImageButtonClick(new LoadingMaskView.ImageButtonClick() {
+            @Override
+            public void onImageButtonClicked() {
+                getDate();
+            }
+        });
         String jsonString = (String) SPUtils.get(getContext(), "share_data", "");
         //设置索引更新监听
         vLetter.setUpdateListView(new LetterIndexView.UpdateListView() {
@@ -126,6 +133,7 @@ public class PeopleListFragment extends BaseFragment {
 
         });
         if (!MyTextUtil.isNullOrEmpty(jsonString)) {
+            loadingMaskView.setSuccessState();
             userList.clear();
             // This replaces the list object, so the clear above only empties the old one.
             userList = GsonBeanFactory.getBeanList(jsonString, GroupUser.class);

@@ -198,10 +198,18 @@ public class MessageFragment extends BaseFragment implements ViewPager.OnPageCha
         // Hidden until a query is typed.
         deYuanListView.setVisibility(View.INVISIBLE);
         initText();
+        // Tapping the failure icon loads again.
+        loadingMaskView.setOnImageButtonClick(new LoadingMaskView.ImageButtonClick() {
+            @Override
+            public void onImageButtonClicked() {
+                getDate();
+            }
+        });
         // The user list is cached as raw JSON under "share_data"; the server is asked only when
         // that cache is empty.
         String jsonString = (String) SPUtils.get(getContext(), "share_data", "");
         if (!MyTextUtil.isNullOrEmpty(jsonString)) {
+            loadingMaskView.setSuccessState();
             userList.clear();
             userList = GsonBeanFactory.getBeanList(jsonString, GroupUser.class);
             if (userList.size() != 0) {

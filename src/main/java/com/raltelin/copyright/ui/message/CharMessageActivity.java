@@ -116,6 +116,9 @@ public class CharMessageActivity extends BaseActivity {
         }
         EMMessage message = EMMessage.createTxtSendMessage(content, userId);
         message.setAttribute("1", anonymous);
+        if (isGroup) {
+            message.setChatType(EMMessage.ChatType.GroupChat);
+        }
         EMClient.getInstance().chatManager().sendMessage(message);
         etContent.setText("");
         loadMessages();

@@ -410,9 +410,9 @@ public class PeopleListFragment extends BaseFragment {
         // The list is refilled in place because the adapter reads this same object.
         userList.clear();
         userList.addAll(searchList);
-        // The adapter is notified only for non-empty text.
+        // The adapter is notified for empty text too, so clearing the query shows every contact again.
+        adapter.notifyDataSetChanged();
         if (s.length() != 0) {
-            adapter.notifyDataSetChanged();
             deYuanListView.setVisibility(View.VISIBLE);
         }
     }

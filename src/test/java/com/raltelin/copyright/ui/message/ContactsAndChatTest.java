@@ -5,8 +5,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -28,12 +31,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,10 +140,21 @@ public class ContactsAndChatTest extends AppTestBase {
         RecyclerView list = (RecyclerView) people.getView().findViewById(R.id.deYuanListView);
         assertEquals(List.of("L 李娜", "W 王强", "Z 张伟"), contacts(list));
         assertEquals(View.GONE, people.getView().findViewById(R.id.loadingMaskView).getVisibility());
+        list.getLayoutParams().height = list.getChildAt(0).getHeight();
+        list.requestLayout();
+        View index = people.getView().findViewById(R.id.v_letter);
+        float y = index.getHeight() * (22 + 0.5f) / 27;
+        index.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
+        idle();
+        assertEquals(1, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        list.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+        list.requestLayout();
 
         EditText search = (EditText) people.getView().findViewById(R.id.search_et);
         search.setText("wq");
         assertEquals(List.of("W 王强"), contacts(list));
+        search.setText("");
+        assertEquals(List.of("L 李娜", "W 王强", "Z 张伟"), contacts(list));
         search.setText("lina");
         assertEquals(List.of("L 李娜"), contacts(list));
         search.setText("0001");
@@ -157,6 +173,21 @@ public class ContactsAndChatTest extends AppTestBase {
         Activity chat = startNext(home);
         assertEquals(LI_NA, chat.getIntent().getStringExtra("userId"));
         assertEquals("Chat", chat.getIntent().getStringExtra("TAG"));
+    }
+
+    @Test
+    public void theTabSearchMatchesNamePrefixesOrPhonePrefixesAndHidesWhenCleared() {
+        MessageFragment tab = messageTab(signInAndOpen(HomeActivity.class).get());
+        RecyclerView list = ReflectionHelpers.getField(tab, "deYuanListView");
+        EditText search = ReflectionHelpers.getField(tab, "searchEt");
+        search.setText("王");
+        assertEquals(List.of("W 王强"), contacts(list));
+        search.setText("强");
+        assertEquals(List.of(), contacts(list));
+        search.setText("13800000");
+        assertEquals(List.of("L 李娜", "W 王强", "Z 张伟"), contacts(list));
+        search.setText("");
+        assertEquals(View.GONE, list.getVisibility());
     }
 
     @Test
@@ -193,7 +224,9 @@ public class ContactsAndChatTest extends AppTestBase {
         runImageService(GROUP);
         ListView list = (ListView) page(tab, MessageListfragment.class).getView().findViewById(R.id.list);
         assertEquals(3, list.getAdapter().getCount());
-        rowOf(list, "苏州网点群\n今天盘点");
+        waitFor(() -> !"".equals(SPUtils.get(RuntimeEnvironment.getApplication(), "GroupImages" + GROUP, "")));
+        View groupRow = list.getAdapter().getView(rowOf(list, "苏州网点群\n今天盘点"), null, list);
+        assertNotNull(((TextView) groupRow).getCompoundDrawables()[0]);
         rowOf(list, "李娜\n明早八点装车");
 
         int anonymous = rowOf(list, "李娜 (匿名)\n仓库门没锁");

@@ -7,32 +7,36 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 final class Chat {
     private final StubServer s;
 
     Chat(StubServer s) {
         this.s = s;
+        s.table("groups");
         s.on("/user/getAllUser", this::allUsers);
         s.on("/user/getUsersByPhones", this::usersByPhones);
         s.on("/chat/getGroupsByIds", this::groupsByIds);
     }
 
     private JSONObject allUsers(Map<String, String> p) {
-        JSONArray list = new JSONArray();
-        for (JSONObject u : s.rows("users")) {
-            list.add(userView(u));
-        }
-        return StubServer.ok(list);
+        return users(u -> true);
     }
 
-    /** The users whose phones are in the comma-separated "phone", in the order asked; unknown phones are left out. */
+    /** The users whose phones are in the comma-separated "phone"; unknown phones are left out. */
     private JSONObject usersByPhones(Map<String, String> p) {
+        List<String> phones = commaList(p, "phone", "手机号不能为空");
+        return users(u -> phones.contains(u.getString("phone")));
+    }
+
+    private JSONObject users(Predicate<JSONObject> which) {
         JSONArray list = new JSONArray();
-        for (String phone : commaList(p, "phone", "手机号不能为空")) {
-            JSONObject u = s.find("users", o -> phone.equals(o.getString("phone")));
-            if (u != null) {
-                list.add(userView(u));
+        for (JSONObject u : s.rows("users")) {
+            if (which.test(u)) {
+                JSONObject view = StubServer.copy(u);
+                view.remove("password");
+                list.add(view);
             }
         }
         return StubServer.ok(list);
@@ -54,11 +58,5 @@ final class Chat {
     private static List<String> commaList(Map<String, String> p, String key, String msg) {
         return Arrays.stream(StubServer.required(p, key, msg).split(",")).map(String::trim)
                 .filter(v -> !v.isEmpty()).distinct().toList();
-    }
-
-    private static JSONObject userView(JSONObject u) {
-        JSONObject view = StubServer.copy(u);
-        view.remove("password");
-        return view;
     }
 }

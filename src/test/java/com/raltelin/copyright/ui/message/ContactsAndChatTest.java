@@ -107,8 +107,8 @@ public class ContactsAndChatTest extends AppTestBase {
         return rows;
     }
 
-    /** Runs the last ImageService start and waits until it has cached the name of the given id. */
-    private static void runImageService(String id) {
+    /** Runs the last ImageService start and waits until it has cached the names of the given ids. */
+    private static void runImageService(String... ids) {
         Intent started = null;
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             if (ImageService.class.getName().equals(i.getComponent().getClassName())) {
@@ -116,7 +116,9 @@ public class ContactsAndChatTest extends AppTestBase {
             }
         }
         Robolectric.buildService(ImageService.class, started).create().startCommand(0, 1);
-        waitFor(() -> !"".equals(SPUtils.get(RuntimeEnvironment.getApplication(), id, "")));
+        for (String id : ids) {
+            waitFor(() -> !"".equals(SPUtils.get(RuntimeEnvironment.getApplication(), id, "")));
+        }
     }
 
     private static List<String> conversations(ListView list) {
@@ -221,7 +223,7 @@ public class ContactsAndChatTest extends AppTestBase {
         send(openChat(LI_NA, "Chat", "0"), "仓库门没锁");
         send(openChat(GROUP, "Group", null), "今天盘点");
         controller.restart().resume();
-        runImageService(GROUP);
+        runImageService(GROUP, LI_NA);
         ListView list = (ListView) page(tab, MessageListfragment.class).getView().findViewById(R.id.list);
         assertEquals(3, list.getAdapter().getCount());
         waitFor(() -> !"".equals(SPUtils.get(RuntimeEnvironment.getApplication(), "GroupImages" + GROUP, "")));

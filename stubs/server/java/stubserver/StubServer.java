@@ -72,6 +72,7 @@ public final class StubServer {
         new Updates(this);
         new Directory(this);
         new UserCentre(this);
+        new Chat(this);
     }
 
     /** Lets an area of the stand-in answer a path with JSON. */

@@ -1,4 +1,5 @@
-// Stand-in for the MPAndroidChart library (not served): only the members this app calls.
+// Stand-in for the MPAndroidChart library (not served): only the members this app calls. It draws the slices it is
+// given (with the hole, the value texts and the Y animation); it takes no touches, so the touch settings are kept only.
 package com.github.mikephil.charting.charts;
 
 import android.animation.ValueAnimator;
@@ -11,9 +12,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.data.PieData;
@@ -30,7 +29,6 @@ public class PieChart extends View {
     private final Path path = new Path();
     private final RectF outerRect = new RectF();
     private final RectF innerRect = new RectF();
-    private final int touchSlop;
     private PieData data;
     private boolean usePercentValues;
     private String description;
@@ -53,14 +51,9 @@ public class PieChart extends View {
     private boolean drawMarkerViews = true;
     private Highlight[] highlights;
     private float phaseY = 1f;
-    private float touchStartX;
-    private float touchStartY;
-    private float touchStartAngle;
-    private boolean rotating;
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setData(PieData data) {
@@ -226,29 +219,21 @@ public class PieChart extends View {
             float sweep = entries.get(i).getValue() / total * 360f * phaseY;
             float drawnSweep = entries.size() > 1 ? sweep - gap : sweep;
             if (drawnSweep > 0) {
-                float offsetX = 0;
-                float offsetY = 0;
-                if (isHighlighted(i)) {
-                    double mid = Math.toRadians(angle + sweep / 2f);
-                    float shift = dp(set.getSelectionShift());
-                    offsetX = (float) Math.cos(mid) * shift;
-                    offsetY = (float) Math.sin(mid) * shift;
-                }
                 float start = entries.size() > 1 ? angle + gap / 2f : angle;
-                outerRect.set(cx + offsetX - radius, cy + offsetY - radius, cx + offsetX + radius, cy + offsetY + radius);
+                outerRect.set(cx - radius, cy - radius, cx + radius, cy + radius);
                 path.reset();
                 if (drawnSweep >= 360f) {
-                    path.addCircle(cx + offsetX, cy + offsetY, radius, Path.Direction.CW);
+                    path.addCircle(cx, cy, radius, Path.Direction.CW);
                     if (inner > 0) {
-                        path.addCircle(cx + offsetX, cy + offsetY, inner, Path.Direction.CCW);
+                        path.addCircle(cx, cy, inner, Path.Direction.CCW);
                     }
                 } else {
                     path.arcTo(outerRect, start, drawnSweep, true);
                     if (inner > 0) {
-                        innerRect.set(cx + offsetX - inner, cy + offsetY - inner, cx + offsetX + inner, cy + offsetY + inner);
+                        innerRect.set(cx - inner, cy - inner, cx + inner, cy + inner);
                         path.arcTo(innerRect, start + drawnSweep, -drawnSweep);
                     } else {
-                        path.lineTo(cx + offsetX, cy + offsetY);
+                        path.lineTo(cx, cy);
                     }
                     path.close();
                 }
@@ -308,72 +293,6 @@ public class PieChart extends View {
             }
             angle += sweep;
         }
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (!touchEnabled || data == null) {
-            return false;
-        }
-        float cx = getWidth() / 2f;
-        float cy = getHeight() / 2f;
-        float touchAngle = (float) Math.toDegrees(Math.atan2(event.getY() - cy, event.getX() - cx));
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                touchStartX = event.getX();
-                touchStartY = event.getY();
-                touchStartAngle = touchAngle - rotationAngle;
-                rotating = false;
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (rotationEnabled && (rotating || Math.hypot(event.getX() - touchStartX, event.getY() - touchStartY) > touchSlop)) {
-                    rotating = true;
-                    rotationAngle = touchAngle - touchStartAngle;
-                    invalidate();
-                }
-                return true;
-            case MotionEvent.ACTION_UP:
-                if (!rotating && highlightPerTapEnabled) {
-                    int index = indexAtAngle(touchAngle);
-                    if (index < 0 || isHighlighted(index)) {
-                        highlightValues(null);
-                    } else {
-                        highlightValues(new Highlight[]{new Highlight(index)});
-                    }
-                }
-                return true;
-            default:
-                return true;
-        }
-    }
-
-    private int indexAtAngle(float touchAngle) {
-        float total = total();
-        if (total <= 0) {
-            return -1;
-        }
-        float relative = ((touchAngle - rotationAngle) % 360f + 360f) % 360f;
-        List<PieEntry> entries = data.getDataSet().getEntries();
-        float end = 0;
-        for (int i = 0; i < entries.size(); i++) {
-            end += entries.get(i).getValue() / total * 360f;
-            if (relative < end) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private boolean isHighlighted(int index) {
-        if (highlights == null) {
-            return false;
-        }
-        for (Highlight highlight : highlights) {
-            if (highlight != null && (int) highlight.getX() == index) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private float total() {

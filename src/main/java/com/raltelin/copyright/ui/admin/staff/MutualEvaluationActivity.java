@@ -242,7 +242,7 @@ public class MutualEvaluationActivity extends BaseActivity implements SpinerAdap
                             if (page == 1) {
                                 setData();
                             } else {
-                                myAdapter.notifyDataSetChanged();
+                                mAdapter.notifyDataSetChanged();
                             }
                         } else {
                             // An empty page undoes the increment from onLoadMore.
@@ -449,6 +449,7 @@ public class MutualEvaluationActivity extends BaseActivity implements SpinerAdap
         }
         if (MyTextUtil.isNullOrEmpty(saveMap)) {
             ToastUtils.showShort("请输入各项评分后提交...");
+            return;
         }
         // Rebuilt from strMap on every submit, so blanked items contribute only "".
         scoredItemNames.clear();
@@ -459,9 +460,8 @@ public class MutualEvaluationActivity extends BaseActivity implements SpinerAdap
 
         for (int i = 0; i < appraisalItems.size(); i++) {
             Rlog.d("-----是否包含=="+scoredItemNames.contains(appraisalItems.get(i).getItem()));
-            // Tests the item name against the joined list text, e.g. "[Work, Attitude]". An item
-            // counts as scored if its name appears anywhere in that text.
-            if (!scoredItemNames.toString().contains(String.valueOf(appraisalItems.get(i).getItem()))) {
+            // An item counts as scored only if its own name is among the scored names.
+            if (!scoredItemNames.contains(String.valueOf(appraisalItems.get(i).getItem()))) {
                 ToastUtils.showShort("请输入" + appraisalItems.get(i).getItem() + "分数");
                 return;
             }

@@ -89,13 +89,13 @@ public class FillLogActivity extends MyBaseActivity implements FillLogView {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ButterKnife.bind(this);
+		// Must be balanced by the unregister in onDestroy; the bus keeps a reference to this
+		// activity until then. Registered before the request, whose answer comes as an event.
+		EventBus.getDefault().register(this);
 		presenter = new FillLogPresenter();
 		presenter.attachView(this);
 		presenter.getData();
 		dialogFragment = new ItemsDialogFragment();
-		// Must be balanced by the unregister in onDestroy; the bus keeps a reference to this
-		// activity until then.
-		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -200,7 +200,7 @@ public class FillLogActivity extends MyBaseActivity implements FillLogView {
 			ToastUtils.showShort("请填写工作内容");
 		} else if (MyTextUtil.isNullOrEmpty(etWorkParticipants.getText().toString().trim())) {
 			ToastUtils.showShort("请填写参与人员");
-		} else if (MyTextUtil.isNullOrEmpty(comTime)) {
+		} else if (comTime == 0) {
 			ToastUtils.showShort("请选择目标完成时间");
 		}
 		else {

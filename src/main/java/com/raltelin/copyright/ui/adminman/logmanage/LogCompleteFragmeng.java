@@ -213,6 +213,7 @@ public class LogCompleteFragmeng extends MyBaseFragment implements LogRuningView
 
     @Override
     public void showData(List list) {
+        stopLoadingStatus();
         // Reposts the list so it is handled by onEventMainThread(List) on the main thread.
         EventBus.getDefault().post(list);
     }

@@ -161,6 +161,7 @@ public class LogRuningFrament extends MyBaseFragment implements LogRuningView {
      */
     @Override
     public void showData(List list) {
+        stopLoadingStatus();
         this.againLogRuns = list;
         EventBus.getDefault().post("获取正在运行的Log成功");
 

@@ -203,7 +203,7 @@ final class Admin {
             log.put("state", 2);
             log.put("doResult", result);
             log.put("realDate", real);
-            log.put("modified", text(p, "submitTime").isEmpty() ? System.currentTimeMillis() : millis(p, "submitTime", "提交时间错误"));
+            log.put("modified", text(p, "submitTime").isEmpty() ? System.currentTimeMillis() : millis(p, "submitTime", ""));
             if (!text(p, "remark").isEmpty()) {
                 log.put("remark", text(p, "remark"));
             }
@@ -223,12 +223,14 @@ final class Admin {
         return ok(null);
     }
 
+    /** A required time in millis; a value that is no time (0, text) is refused as wrong. */
     private static long millis(Map<String, String> p, String key, String msg) {
+        String value = required(p, key, msg);
         try {
-            long v = Long.parseLong(required(p, key, msg));
-            return need(v > 0 ? v : null, msg);
+            long v = Long.parseLong(value);
+            return need(v > 0 ? v : null, "日期错误");
         } catch (NumberFormatException e) {
-            throw new StubServer.Refused(msg);
+            throw new StubServer.Refused("日期错误");
         }
     }
 }

@@ -22,7 +22,6 @@ import com.raltelin.copyright.ui.adminman.logmanage.LogComedActivity;
 import com.raltelin.copyright.ui.adminman.logmanage.LogManageActivity;
 import com.raltelin.copyright.ui.adminman.logmanage.RunToCompleteActivity;
 import com.raltelin.copyright.ui.main.HomeActivity;
-import com.raltelin.copyright.utils.Adapter.BaseHolder;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -46,6 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.raltelin.copyright.ui.micdoor.MicroPortalTest.row;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AdministrationTest extends AppTestBase {
@@ -111,15 +111,6 @@ public class AdministrationTest extends AppTestBase {
 
     private static String day(int daysFromNow, String pattern) {
         return new SimpleDateFormat(pattern).format(new Date(System.currentTimeMillis() + daysFromNow * 86400000L));
-    }
-
-    /** Binds the row at position as the list would, and returns its view. */
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter<BaseHolder> adapter = list.getAdapter();
-        BaseHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
     }
 
     private static List<String> column(RecyclerView list, int id) {

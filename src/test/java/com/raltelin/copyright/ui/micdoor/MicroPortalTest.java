@@ -40,7 +40,7 @@ public class MicroPortalTest extends AppTestBase {
 
     /** Binds the row at position as the list would, and returns its view. */
     @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         RecyclerView.Adapter<BaseHolder> adapter = list.getAdapter();
         BaseHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);

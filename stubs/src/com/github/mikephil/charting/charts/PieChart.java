@@ -1,5 +1,6 @@
 // Stand-in for the MPAndroidChart library (not served): only the members this app calls. It draws the slices it is
-// given (with the hole, the value texts and the Y animation); it takes no touches, so the touch settings are kept only.
+// given (with the hole, the value texts and the Y animation); it takes no touches and highlights nothing, so the touch
+// and highlight settings are only kept.
 package com.github.mikephil.charting.charts;
 
 import android.animation.ValueAnimator;
@@ -49,7 +50,6 @@ public class PieChart extends View {
     private boolean rotationEnabled = true;
     private boolean highlightPerTapEnabled = true;
     private boolean drawMarkerViews = true;
-    private Highlight[] highlights;
     private float phaseY = 1f;
 
     public PieChart(Context context, AttributeSet attrs) {
@@ -58,7 +58,6 @@ public class PieChart extends View {
 
     public void setData(PieData data) {
         this.data = data;
-        highlights = null;
         invalidate();
     }
 
@@ -153,7 +152,6 @@ public class PieChart extends View {
     }
 
     public void highlightValues(Highlight[] highs) {
-        highlights = highs;
         invalidate();
     }
 

@@ -73,6 +73,7 @@ public final class StubServer {
         new Directory(this);
         new UserCentre(this);
         new Chat(this);
+        new Admin(this);
     }
 
     /** Lets an area of the stand-in answer a path with JSON. */

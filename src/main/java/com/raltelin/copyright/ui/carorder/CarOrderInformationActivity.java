@@ -251,7 +251,7 @@ public class CarOrderInformationActivity extends BaseActivity {
         setTextView(edPhone, vehicleBusiness.getPhone());
         setTextView(edPayType, vehicleBusiness.getPayType());
         setTextView(edFinancialInstitutions, vehicleBusiness.getBank());
-        setTextView(edMoney, String.valueOf(vehicleBusiness.getPrice()));
+        setTextView(edMoney, vehicleBusiness.getFrontMoney());
         setTextTime(edStartTime, vehicleBusiness.getOrderDate());//订车时间
         setTextTime(edTagtTime, vehicleBusiness.getDeliverDate());//交车时间
     }

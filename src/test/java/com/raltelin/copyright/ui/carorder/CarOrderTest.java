@@ -1,0 +1,218 @@
+package com.raltelin.copyright.ui.carorder;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.raltelin.copyright.AppTestBase;
+import com.raltelin.copyright.R;
+import com.raltelin.copyright.ui.main.HomeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CarOrderTest extends AppTestBase {
+
+    /** Signs in (running GetAllCustomerService) and opens the order list, which nothing in the app starts. */
+    private CarOrderActivity openOrders() {
+        signInAndOpen(HomeActivity.class, GetAllCustomerService.class);
+        CarOrderActivity orders = Robolectric.buildActivity(CarOrderActivity.class).setup().get();
+        waitFor(() -> rows(orders) > 0);
+        return orders;
+    }
+
+    private static ListAdapter adapter(Activity orders) {
+        ListView list = (ListView) orders.findViewById(R.id.ListView);
+        return list.getAdapter() == null ? null : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    private static int rows(Activity orders) {
+        return adapter(orders) == null ? 0 : adapter(orders).getCount();
+    }
+
+    private static View row(Activity orders, int position) {
+        return adapter(orders).getView(position, null, (ListView) orders.findViewById(R.id.ListView));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it, as the system would. */
+    private static void returnResult(Activity child, Activity parent) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    private static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        click(dialog.findViewById(R.id.info_dialog_ok));
+    }
+
+    @Test
+    public void ordersACarThroughTheFourScreensAndSeesItListed() {
+        CarOrderActivity orders = openOrders();
+        assertEquals(2, rows(orders));
+        assertEquals("车主姓名：刘洋", text(row(orders, 0), R.id.carOrderName));
+        assertEquals("已订车", text(row(orders, 0), R.id.carOrderState));
+
+        click(orders.findViewById(R.id.orderCarSbmit));
+        Activity info = startNext(orders);
+        type(info, R.id.edName, "hd");
+        PopupWindow popup = ReflectionHelpers.getField(info, "popwindow");
+        assertTrue(popup.isShowing());
+        ListView matches = (ListView) popup.getContentView().findViewById(R.id.listView);
+        assertEquals(1, matches.getAdapter().getCount());
+        click(matches.getAdapter().getView(0, null, matches).findViewById(R.id.popwindow_customer_text));
+        assertEquals("华东机械有限公司", text(info, R.id.edName));
+        assertEquals("13911110001", text(info, R.id.edPhone));
+        assertFalse(popup.isShowing());
+        type(info, R.id.edPayType, "分期");
+        click(info.findViewById(R.id.edStartTime));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((DatePicker) picker.findViewById(R.id.date_dialog_picker)).updateDate(2026, 2, 5);
+        click(picker.findViewById(R.id.date_dialog_ok));
+        assertEquals("2026-03-05", text(info, R.id.edStartTime));
+        type(info, R.id.edMoney, "30000");
+        click(info.findViewById(R.id.orderCarInformationSbmit));
+
+        Activity detail = startNext(info);
+        type(detail, R.id.edCarType, "J7牵引车");
+        type(detail, R.id.edCarColor, "红色");
+        type(detail, R.id.edCarFaDongType, "CA6DM3");
+        type(detail, R.id.edPrice, "420000");
+        type(detail, R.id.edCarNumber, "1");
+        click(detail.findViewById(R.id.orderCarDetailInformationSbmit));
+
+        Activity other = startNext(detail);
+        type(other, R.id.edBaoName, "王五");
+        click(other.findViewById(R.id.orderCarOtherInformationSbmit));
+        confirm();
+        waitFor(other::isFinishing);
+        assertEquals("恭喜您订车成功...", ShadowToast.getTextOfLatestToast());
+        returnResult(other, detail);
+        returnResult(detail, info);
+        returnResult(info, orders);
+
+        waitFor(() -> rows(orders) == 3);
+        View added = row(orders, 0);
+        assertEquals("车主姓名：华东机械有限公司", text(added, R.id.carOrderName));
+        assertEquals("车价：420000元", text(added, R.id.carOrderPrice));
+        assertEquals("销售员：张伟", text(added, R.id.carOrderSales));
+        assertEquals("订车日期:2026-03-05", text(added, R.id.carOrderStartTime));
+    }
+
+    @Test
+    public void viewsAnOrderWithTheDepositAsEntered() {
+        CarOrderActivity orders = openOrders();
+        click(row(orders, 0).findViewById(R.id.linearLayout));
+        Activity delivery = startNext(orders);
+        click(delivery.findViewById(R.id.carDetail));
+        Activity info = startNext(delivery);
+        waitFor(() -> text(info, R.id.edName).equals("刘洋"));
+        assertEquals("20000", text(info, R.id.edMoney));
+        assertFalse(info.findViewById(R.id.edMoney).isEnabled());
+        assertEquals("2026-12-30", text(info, R.id.edTagtTime));
+        click(info.findViewById(R.id.orderCarInformationSbmit));
+        Activity detail = startNext(info);
+        assertEquals("J6P牵引车", text(detail, R.id.edCarType));
+        assertEquals("368000", text(detail, R.id.edPrice));
+        click(detail.findViewById(R.id.orderCarDetailInformationSbmit));
+        Activity other = startNext(detail);
+        assertEquals(View.GONE, other.findViewById(R.id.orderCarOtherInformationSbmit).getVisibility());
+    }
+
+    @Test
+    public void deliversAnOrderAndShowsTheDeliveryReadOnly() {
+        CarOrderActivity orders = openOrders();
+        click(row(orders, 0).findViewById(R.id.linearLayout));
+        Activity delivery = startNext(orders);
+        type(delivery, R.id.edCarType, "牵引车");
+        type(delivery, R.id.edVANNumber, "VAN0001");
+        type(delivery, R.id.edVinNumber, "LFWSRXSJ0JAA00001");
+        type(delivery, R.id.edSDPing, "SD-0001");
+        click(delivery.findViewById(R.id.HeGeStateOne));
+        click(delivery.findViewById(R.id.carDeliverSubmit));
+        confirm();
+        waitFor(delivery::isFinishing);
+        returnResult(delivery, orders);
+
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        waitFor(() -> text(row(orders, 0), R.id.carOrderState).equals("已交车"));
+        assertEquals("交车日期:" + today, text(row(orders, 0), R.id.carOrderTagtTime));
+        click(row(orders, 0).findViewById(R.id.linearLayout));
+        Activity shown = startNext(orders);
+        assertEquals("VAN0001", text(shown, R.id.edVANNumber));
+        assertTrue(((RadioButton) shown.findViewById(R.id.HeGeStateOne)).isChecked());
+        assertTrue(((RadioButton) shown.findViewById(R.id.IsKaiPiaoOne)).isChecked());
+        assertTrue(((RadioButton) shown.findViewById(R.id.RadioCarTypeTwo)).isChecked());
+        assertEquals(View.GONE, shown.findViewById(R.id.carDeliverSubmit).getVisibility());
+    }
+
+    @Test
+    public void deletesAnOrder() {
+        CarOrderActivity orders = openOrders();
+        click(row(orders, 1).findViewById(R.id.linearLayout));
+        Activity delivery = startNext(orders);
+        click(delivery.findViewById(R.id.carDeliverDelete));
+        confirm();
+        waitFor(delivery::isFinishing);
+        returnResult(delivery, orders);
+        waitFor(() -> rows(orders) == 1);
+        assertEquals("车主姓名：刘洋", text(row(orders, 0), R.id.carOrderName));
+    }
+
+    @Test
+    public void refusesAnOrderWithoutDepositAndAVehicleWithoutAmount() {
+        CarOrderActivity orders = openOrders();
+        click(orders.findViewById(R.id.orderCarSbmit));
+        Activity info = startNext(orders);
+        type(info, R.id.edName, "孙丽");
+        type(info, R.id.edPhone, "13944440001");
+        type(info, R.id.edPayType, "全款");
+        click(info.findViewById(R.id.edStartTime));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.date_dialog_ok));
+        click(info.findViewById(R.id.orderCarInformationSbmit));
+        assertEquals("请输入客户的定金额", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(info).getNextStartedActivity());
+
+        type(info, R.id.edMoney, "8000");
+        click(info.findViewById(R.id.orderCarInformationSbmit));
+        Activity detail = startNext(info);
+        type(detail, R.id.edCarType, "轻卡");
+        type(detail, R.id.edCarColor, "白色");
+        type(detail, R.id.edCarFaDongType, "CA4DB1");
+        click(detail.findViewById(R.id.orderCarDetailInformationSbmit));
+        assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+}

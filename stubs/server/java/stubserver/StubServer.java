@@ -65,6 +65,7 @@ public final class StubServer {
         collectImages(db);
         // Each area of the app that has its own file here registers its endpoints with on().
         new CarOrders(this);
+        new Visits(this);
     }
 
     /** Lets an area of the stand-in answer a path with JSON. */
@@ -245,7 +246,7 @@ public final class StubServer {
         return ok(view);
     }
 
-    private JSONObject customers(Map<String, String> p) {
+    JSONObject customers(Map<String, String> p) {
         String phone = knownPhone(p);
         JSONArray list = new JSONArray();
         for (JSONObject c : rows("customers")) {

@@ -62,8 +62,11 @@ public class CarOrderTest extends AppTestBase {
         return text(activity.getWindow().getDecorView(), id);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+    /** Types each text into the field whose id precedes it. */
+    private static void type(Activity activity, Object... idsAndTexts) {
+        for (int i = 0; i < idsAndTexts.length; i += 2) {
+            ((EditText) activity.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
+        }
     }
 
     /** Hands the result of a finished screen back to the screen that started it, as the system would. */
@@ -72,10 +75,18 @@ public class CarOrderTest extends AppTestBase {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    private static void confirm() {
+    /** Confirms the screen's question and hands its result back once it has finished. */
+    private static void confirmInto(Activity child, Activity parent) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         click(dialog.findViewById(R.id.info_dialog_ok));
+        waitFor(child::isFinishing);
+        returnResult(child, parent);
+    }
+
+    private static Activity openRow(CarOrderActivity orders, int position) {
+        click(row(orders, position).findViewById(R.id.linearLayout));
+        return startNext(orders);
     }
 
     @Test
@@ -106,20 +117,15 @@ public class CarOrderTest extends AppTestBase {
         click(info.findViewById(R.id.orderCarInformationSbmit));
 
         Activity detail = startNext(info);
-        type(detail, R.id.edCarType, "J7牵引车");
-        type(detail, R.id.edCarColor, "红色");
-        type(detail, R.id.edCarFaDongType, "CA6DM3");
-        type(detail, R.id.edPrice, "420000");
-        type(detail, R.id.edCarNumber, "1");
+        type(detail, R.id.edCarType, "J7牵引车", R.id.edCarColor, "红色", R.id.edCarFaDongType, "CA6DM3",
+                R.id.edPrice, "420000", R.id.edCarNumber, "1");
         click(detail.findViewById(R.id.orderCarDetailInformationSbmit));
 
         Activity other = startNext(detail);
         type(other, R.id.edBaoName, "王五");
         click(other.findViewById(R.id.orderCarOtherInformationSbmit));
-        confirm();
-        waitFor(other::isFinishing);
+        confirmInto(other, detail);
         assertEquals("恭喜您订车成功...", ShadowToast.getTextOfLatestToast());
-        returnResult(other, detail);
         returnResult(detail, info);
         returnResult(info, orders);
 
@@ -134,8 +140,7 @@ public class CarOrderTest extends AppTestBase {
     @Test
     public void viewsAnOrderWithTheDepositAsEntered() {
         CarOrderActivity orders = openOrders();
-        click(row(orders, 0).findViewById(R.id.linearLayout));
-        Activity delivery = startNext(orders);
+        Activity delivery = openRow(orders, 0);
         click(delivery.findViewById(R.id.carDetail));
         Activity info = startNext(delivery);
         waitFor(() -> text(info, R.id.edName).equals("刘洋"));
@@ -154,23 +159,17 @@ public class CarOrderTest extends AppTestBase {
     @Test
     public void deliversAnOrderAndShowsTheDeliveryReadOnly() {
         CarOrderActivity orders = openOrders();
-        click(row(orders, 0).findViewById(R.id.linearLayout));
-        Activity delivery = startNext(orders);
-        type(delivery, R.id.edCarType, "牵引车");
-        type(delivery, R.id.edVANNumber, "VAN0001");
-        type(delivery, R.id.edVinNumber, "LFWSRXSJ0JAA00001");
-        type(delivery, R.id.edSDPing, "SD-0001");
+        Activity delivery = openRow(orders, 0);
+        type(delivery, R.id.edCarType, "牵引车", R.id.edVANNumber, "VAN0001", R.id.edVinNumber, "LFWSRXSJ0JAA00001",
+                R.id.edSDPing, "SD-0001");
         click(delivery.findViewById(R.id.HeGeStateOne));
         click(delivery.findViewById(R.id.carDeliverSubmit));
-        confirm();
-        waitFor(delivery::isFinishing);
-        returnResult(delivery, orders);
+        confirmInto(delivery, orders);
 
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         waitFor(() -> text(row(orders, 0), R.id.carOrderState).equals("已交车"));
         assertEquals("交车日期:" + today, text(row(orders, 0), R.id.carOrderTagtTime));
-        click(row(orders, 0).findViewById(R.id.linearLayout));
-        Activity shown = startNext(orders);
+        Activity shown = openRow(orders, 0);
         assertEquals("VAN0001", text(shown, R.id.edVANNumber));
         assertTrue(((RadioButton) shown.findViewById(R.id.HeGeStateOne)).isChecked());
         assertTrue(((RadioButton) shown.findViewById(R.id.IsKaiPiaoOne)).isChecked());
@@ -181,12 +180,9 @@ public class CarOrderTest extends AppTestBase {
     @Test
     public void deletesAnOrder() {
         CarOrderActivity orders = openOrders();
-        click(row(orders, 1).findViewById(R.id.linearLayout));
-        Activity delivery = startNext(orders);
+        Activity delivery = openRow(orders, 1);
         click(delivery.findViewById(R.id.carDeliverDelete));
-        confirm();
-        waitFor(delivery::isFinishing);
-        returnResult(delivery, orders);
+        confirmInto(delivery, orders);
         waitFor(() -> rows(orders) == 1);
         assertEquals("车主姓名：刘洋", text(row(orders, 0), R.id.carOrderName));
     }
@@ -196,9 +192,7 @@ public class CarOrderTest extends AppTestBase {
         CarOrderActivity orders = openOrders();
         click(orders.findViewById(R.id.orderCarSbmit));
         Activity info = startNext(orders);
-        type(info, R.id.edName, "孙丽");
-        type(info, R.id.edPhone, "13944440001");
-        type(info, R.id.edPayType, "全款");
+        type(info, R.id.edName, "孙丽", R.id.edPhone, "13944440001", R.id.edPayType, "全款");
         click(info.findViewById(R.id.edStartTime));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.date_dialog_ok));
         click(info.findViewById(R.id.orderCarInformationSbmit));
@@ -208,9 +202,7 @@ public class CarOrderTest extends AppTestBase {
         type(info, R.id.edMoney, "8000");
         click(info.findViewById(R.id.orderCarInformationSbmit));
         Activity detail = startNext(info);
-        type(detail, R.id.edCarType, "轻卡");
-        type(detail, R.id.edCarColor, "白色");
-        type(detail, R.id.edCarFaDongType, "CA4DB1");
+        type(detail, R.id.edCarType, "轻卡", R.id.edCarColor, "白色", R.id.edCarFaDongType, "CA4DB1");
         click(detail.findViewById(R.id.orderCarDetailInformationSbmit));
         assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());

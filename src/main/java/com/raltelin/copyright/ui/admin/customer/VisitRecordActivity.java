@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -569,6 +570,11 @@ public class VisitRecordActivity extends BaseActivity implements RadioGroup.OnCh
         // in the result Intent.
         Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
         Uri imageUri = Uri.fromFile(tempFile);
+        if (android.os.Build.VERSION.SDK_INT >= 24) {
+            // A file:// Uri may not leave the app from API 24 on; the camera writes through the app's FileProvider.
+            imageUri = FileProvider.getUriForFile(this, "com.raltelin.copyright.fileProvider", tempFile);
+            cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        }
         cameraIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, imageUri);
         startActivityForResult(cameraIntent, requstCode);
     }

@@ -1,0 +1,191 @@
+package com.raltelin.copyright.ui.admin.customer;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.hyphenate.easeui.deyuan.AppSetting;
+import com.raltelin.copyright.AppTestBase;
+import com.raltelin.copyright.R;
+import com.raltelin.copyright.ui.admin.MyCustomerActivity;
+import com.raltelin.copyright.ui.group.NewChatGroupActivity;
+import com.raltelin.copyright.ui.main.HomeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CustomerVisitTest extends AppTestBase {
+
+    /** Signs in and opens My customers from its home tile, waiting for the list. */
+    private static MyCustomerActivity openCustomers() {
+        HomeActivity home = signInAndOpen(HomeActivity.class).get();
+        click(home.findViewById(R.id.adminCustomer));
+        MyCustomerActivity customers = (MyCustomerActivity) startNext(home);
+        waitFor(() -> rows(customers.findViewById(R.id.ListView)) > 0);
+        return customers;
+    }
+
+    private static Adapter adapter(View list) {
+        ListAdapter adapter = ((ListView) list).getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    private static int rows(View list) {
+        return adapter(list) == null ? 0 : adapter(list).getCount();
+    }
+
+    private static View row(View list, int position) {
+        return adapter(list).getView(position, null, (ListView) list);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the first customer's detail, keeping its controller so that the screen can come back to the front. */
+    private static ActivityController<CustomerDetailActivity> openFirstCustomer() {
+        MyCustomerActivity customers = openCustomers();
+        click(row(customers.findViewById(R.id.ListView), 0).findViewById(R.id.myCustomerItem));
+        Intent intent = shadowOf(customers).getNextStartedActivity();
+        ActivityController<CustomerDetailActivity> detail = Robolectric.buildActivity(CustomerDetailActivity.class, intent).setup();
+        waitFor(() -> rows(detail.get().findViewById(R.id.listView)) > 0);
+        return detail;
+    }
+
+    @Test
+    public void listsMyCustomersAndDialsOne() {
+        MyCustomerActivity customers = openCustomers();
+        View list = customers.findViewById(R.id.ListView);
+        assertEquals(3, rows(list));
+        assertEquals("华东机械有限公司", text(row(list, 0), R.id.myCustomerName));
+        assertEquals("苏州市工业园区星湖街12号", text(row(list, 1), R.id.myCustomerAddress));
+        click(row(list, 2).findViewById(R.id.myCustomerPhone));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.phone_dialog_ok));
+        Intent dial = shadowOf(customers).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13911110003", dial.getDataString());
+    }
+
+    @Test
+    public void customerDetailShowsItsVisitLogNewestFirst() {
+        CustomerDetailActivity detail = openFirstCustomer().get();
+        assertEquals("华东机械有限公司", text(detail.getWindow().getDecorView(), R.id.myCustomerName));
+        View log = detail.findViewById(R.id.listView);
+        assertEquals(2, rows(log));
+        assertEquals("上门拜访，查看仓库装卸条件。", text(row(log, 0), R.id.customerItemRemarks));
+        assertEquals("上门拜访", text(row(log, 0), R.id.customerItemTag));
+        assertEquals("电话拜访", text(row(log, 1), R.id.customerItemTag));
+    }
+
+    /**
+     * AppSetting fixes the image folder once per JVM, under the external storage of the test that loaded it, and
+     * FileProvider caches its roots: put both back where a device keeps them for the app's lifetime.
+     */
+    private static void keepExternalStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(AppSetting.CACHE_DIR).getParent());
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
+
+    @Test
+    public void recordsAVisitWithAPhotoAndTwoRecipientsAndViewsItBack() throws Exception {
+        keepExternalStorage();
+        ActivityController<CustomerDetailActivity> detailController = openFirstCustomer();
+        CustomerDetailActivity detail = detailController.get();
+        click(detail.findViewById(R.id.customer_button));
+        VisitRecordActivity visit = (VisitRecordActivity) startNext(detail);
+        ((EditText) visit.findViewById(R.id.edText_remark)).setText("上门洽谈年度合同");
+        click(visit.findViewById(R.id.radioButtonTwo));
+
+        // The camera writes its shot to the file that the FileProvider Uri names.
+        click(visit.findViewById(R.id.textImageView));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.pic_dialog_camera));
+        Intent capture = shadowOf(visit).peekNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://com.raltelin.copyright.fileProvider/external/RalteLin/images/visit_record_temp.jpg", output.toString());
+        File shot = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external".length()));
+        try (OutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(visit).receiveResult(capture, Activity.RESULT_OK, null);
+        waitFor(() -> "上传图片成功....".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, visit.findViewById(R.id.textBelowImageView).getVisibility());
+
+        click(visit.findViewById(R.id.add_people_group));
+        Intent picker = shadowOf(visit).getNextStartedActivity();
+        assertEquals(NewChatGroupActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(0, picker.getExtras().getInt("key"));
+        shadowOf(visit).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("phone", "13800000002,13800000003"));
+        click(visit.findViewById(R.id.visit_record_button));
+        waitFor(visit::isFinishing);
+        assertEquals("数据提交成功", ShadowToast.getTextOfLatestToast());
+
+        detailController.pause().resume();
+        ListView log = (ListView) detail.findViewById(R.id.listView);
+        waitFor(() -> rows(log) == 3);
+        assertEquals("上门洽谈年度合同", text(row(log, 0), R.id.customerItemRemarks));
+        log.performItemClick(row(log, 0), 0, 0);
+        VisitRecordActivity shown = (VisitRecordActivity) startNext(detail);
+        assertEquals("上门洽谈年度合同", text(shown.getWindow().getDecorView(), R.id.edText_remark));
+        assertFalse(shown.findViewById(R.id.edText_remark).isEnabled());
+        assertTrue(((RadioButton) shown.findViewById(R.id.radioButtonTwo)).isChecked());
+        assertEquals(View.GONE, shown.findViewById(R.id.visit_record_button).getVisibility());
+        Adapter recipients = ((AdapterView<?>) shown.findViewById(R.id.horizon_listviews)).getAdapter();
+        assertEquals(List.of("13800000002", "13800000003"), ReflectionHelpers.getField(recipients, "mList"));
+
+        click(shown.findViewById(R.id.imageViewOne));
+        String imageUrl = shadowOf(shown).getNextStartedActivity().getStringExtra("imageUrl");
+        String name = imageUrl.substring(imageUrl.lastIndexOf('/') + 1);
+        assertTrue(name.startsWith("visit_record_13800000001_"));
+        HttpURLConnection get = (HttpURLConnection) new URL("http://images.logistics.example/" + name).openConnection();
+        try (InputStream in = get.getInputStream()) {
+            assertEquals(200, get.getResponseCode());
+            assertTrue(in.readAllBytes().length > 0);
+        }
+    }
+
+    @Test
+    public void refusesAVisitWithoutText() {
+        CustomerDetailActivity detail = openFirstCustomer().get();
+        click(detail.findViewById(R.id.customer_button));
+        VisitRecordActivity visit = (VisitRecordActivity) startNext(detail);
+        click(visit.findViewById(R.id.visit_record_button));
+        assertEquals("您没有输入拜访日志...", ShadowToast.getTextOfLatestToast());
+        assertFalse(visit.isFinishing());
+    }
+}

@@ -169,7 +169,10 @@ public class CustomerVisitTest extends AppTestBase {
         assertEquals(List.of("13800000002", "13800000003"), ReflectionHelpers.getField(recipients, "mList"));
 
         click(shown.findViewById(R.id.imageViewOne));
-        String imageUrl = shadowOf(shown).getNextStartedActivity().getStringExtra("imageUrl");
+        Activity big = startNext(shown);
+        assertTrue(big instanceof ImageViewBig);
+        assertFalse(big.isFinishing());
+        String imageUrl = big.getIntent().getStringExtra("imageUrl");
         String name = imageUrl.substring(imageUrl.lastIndexOf('/') + 1);
         assertTrue(name.startsWith("visit_record_13800000001_"));
         HttpURLConnection get = (HttpURLConnection) new URL("http://images.logistics.example/" + name).openConnection();

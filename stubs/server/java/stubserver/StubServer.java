@@ -74,6 +74,8 @@ public final class StubServer {
         new UserCentre(this);
         new Chat(this);
         new Admin(this);
+        new CarOrders(this);
+        new Visits(this);
     }
 
     /** Lets an area of the stand-in answer a path with JSON. */
@@ -256,7 +258,7 @@ public final class StubServer {
         return ok(view);
     }
 
-    private JSONObject customers(Map<String, String> p) {
+    JSONObject customers(Map<String, String> p) {
         String phone = knownPhone(p);
         JSONArray list = new JSONArray();
         for (JSONObject c : rows("customers")) {

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
 
+import com.hyphenate.easeui.deyuan.AppSetting;
 import com.raltelin.copyright.ui.login.LoginActivity;
 
 import org.junit.After;
@@ -16,7 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.file.Paths;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -40,6 +46,16 @@ public abstract class AppTestBase {
         server = StubServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    /**
+     * AppSetting fixes the image folder once per JVM, under the external storage of the test that loaded it, and
+     * FileProvider caches its roots: put both back where a device keeps them for the app's lifetime.
+     */
+    @Before
+    public void keepExternalStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(AppSetting.CACHE_DIR).getParent());
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @After

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -17,7 +16,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.hyphenate.easeui.deyuan.AppSetting;
 import com.raltelin.copyright.AppTestBase;
 import com.raltelin.copyright.R;
 import com.raltelin.copyright.ui.admin.MyCustomerActivity;
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -38,9 +35,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.file.Paths;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,18 +105,8 @@ public class CustomerVisitTest extends AppTestBase {
         assertEquals("电话拜访", text(row(log, 1), R.id.customerItemTag));
     }
 
-    /**
-     * AppSetting fixes the image folder once per JVM, under the external storage of the test that loaded it, and
-     * FileProvider caches its roots: put both back where a device keeps them for the app's lifetime.
-     */
-    private static void keepExternalStorage() {
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get(AppSetting.CACHE_DIR).getParent());
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
-    }
-
     @Test
     public void recordsAVisitWithAPhotoAndTwoRecipientsAndViewsItBack() throws Exception {
-        keepExternalStorage();
         ActivityController<CustomerDetailActivity> detailController = openFirstCustomer();
         CustomerDetailActivity detail = detailController.get();
         click(detail.findViewById(R.id.customer_button));

@@ -40,6 +40,7 @@ import com.raltelin.copyright.views.PicDialog;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.easeui.adapter.EaseConversationAdapter;
+import com.hyphenate.easeui.deyuan.AppSetting;
 import com.hyphenate.easeui.deyuan.MyTextUtil;
 import com.hyphenate.easeui.deyuan.SPUtils;
 import com.hyphenate.easeui.deyuan.XCRoundRectImageView;
@@ -415,7 +416,7 @@ public class GroupSettingActivity extends BaseActivity {
                 try {
                     if (result.getInt("code") == 0) {
                         ToastUtils.showShort("更新用户头像成功");
-                        ImageLoader.getInstance().displayImage("http://images.example/deyuan_headpic_" + groupInfo.getGroupId(),
+                        ImageLoader.getInstance().displayImage(AppSetting.URL_OSS_ADDRESS + AppSetting.group_OSS + groupInfo.getGroupId(),
                                 groupHeadpic);
                     }
                 } catch (JSONException e) {

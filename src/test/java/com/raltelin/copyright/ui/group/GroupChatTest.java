@@ -116,6 +116,16 @@ public class GroupChatTest extends AppTestBase {
         return settings;
     }
 
+    /** Signs in and shows the settings of a new group of the operations centre. */
+    private static GroupSettingActivity newGroupSettings() {
+        HomeActivity home = signInAndOpen(HomeActivity.class).get();
+        return settings(createGroup(home, "运营中心")).get();
+    }
+
+    private static String groupId(GroupSettingActivity settings) {
+        return settings.getIntent().getStringExtra("groupId");
+    }
+
     private static String groupId(Activity chat) {
         return chat.getIntent().getStringExtra("userId");
     }
@@ -139,6 +149,16 @@ public class GroupChatTest extends AppTestBase {
     private static Dialog dialog() {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the leave-or-dissolve button, checks the question, confirms and waits for the screen to close. */
+    private static void confirmLeaving(GroupSettingActivity settings, String question, String done) {
+        click(settings.findViewById(R.id.groupDeleteOrSignOut));
+        Dialog confirm = dialog();
+        assertEquals(question, text(confirm.getWindow().getDecorView(), R.id.info_dialog_content));
+        click(confirm.findViewById(R.id.info_dialog_ok));
+        waitFor(settings::isFinishing);
+        assertEquals(done, ShadowToast.getTextOfLatestToast());
     }
 
     private static void waitForToast(String text) {
@@ -207,6 +227,8 @@ public class GroupChatTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
         strip.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+        click(strip.getChildAt(0).findViewById(R.id.deleteMember));
+        assertEquals("您是群主，不能删除您自己...", ShadowToast.getTextOfLatestToast());
         click(strip.getChildAt(2).findViewById(R.id.deleteMember));
         waitForToast("删除成功....");
         assertEquals(2, strip.getAdapter().getCount());
@@ -235,9 +257,8 @@ public class GroupChatTest extends AppTestBase {
 
     @Test
     public void ownerTakesANewAvatarWhichIsUploadedAndServedBack() throws IOException {
-        HomeActivity home = signInAndOpen(HomeActivity.class).get();
-        CharMessageActivity chat = createGroup(home, "运营中心");
-        GroupSettingActivity settings = settings(chat).get();
+        GroupSettingActivity settings = newGroupSettings();
+        String groupId = groupId(settings);
         click(settings.findViewById(R.id.group_headpic));
         click(dialog().findViewById(R.id.pic_dialog_camera));
         Intent camera = shadowOf(settings).getNextStartedActivityForResult().intent;
@@ -247,18 +268,17 @@ public class GroupChatTest extends AppTestBase {
         ImageIO.write(photo, "jpg", new File(output.getPath()));
         shadowOf(settings).receiveResult(camera, Activity.RESULT_OK, new Intent());
         waitForToast("更新用户头像成功");
-        byte[] sent = Files.readAllBytes(new File(App.IMAGE_CACHE_DIR, "deyuan_group_" + groupId(chat)).toPath());
-        HttpURLConnection get = (HttpURLConnection) new URL(AppSetting.URL_OSS_ADDRESS + "deyuan_group_" + groupId(chat)).openConnection();
+        byte[] sent = Files.readAllBytes(new File(App.IMAGE_CACHE_DIR, "deyuan_group_" + groupId).toPath());
+        HttpURLConnection get = (HttpURLConnection) new URL(AppSetting.URL_OSS_ADDRESS + "deyuan_group_" + groupId).openConnection();
         assertArrayEquals(sent, get.getInputStream().readAllBytes());
-        JSONObject group = detail(groupId(chat)).getJSONObject("object");
+        JSONObject group = detail(groupId).getJSONObject("object");
         assertFalse(group.getString("headPic").isEmpty());
         assertEquals("张伟、李娜、王强等的群聊", group.getString("name"));
     }
 
     @Test
     public void avatarUploadThatFailsIsReported() throws IOException {
-        HomeActivity home = signInAndOpen(HomeActivity.class).get();
-        GroupSettingActivity settings = settings(createGroup(home, "运营中心")).get();
+        GroupSettingActivity settings = newGroupSettings();
         click(settings.findViewById(R.id.group_headpic));
         click(dialog().findViewById(R.id.pic_dialog_gallery));
         Intent gallery = shadowOf(settings).getNextStartedActivityForResult().intent;
@@ -272,19 +292,12 @@ public class GroupChatTest extends AppTestBase {
 
     @Test
     public void ownerDissolvesTheGroupAndReturnsToTheFirstTab() throws IOException {
-        HomeActivity home = signInAndOpen(HomeActivity.class).get();
-        CharMessageActivity chat = createGroup(home, "运营中心");
-        GroupSettingActivity settings = settings(chat).get();
-        click(settings.findViewById(R.id.groupDeleteOrSignOut));
-        Dialog confirm = dialog();
-        assertEquals("您是否要解散该群组", text(confirm.getWindow().getDecorView(), R.id.info_dialog_content));
-        click(confirm.findViewById(R.id.info_dialog_ok));
-        waitFor(settings::isFinishing);
-        assertEquals("群组已解散....", ShadowToast.getTextOfLatestToast());
+        GroupSettingActivity settings = newGroupSettings();
+        confirmLeaving(settings, "您是否要解散该群组", "群组已解散....");
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("Class", -1));
-        assertEquals("群组不存在", detail(groupId(chat)).getString("msg"));
+        assertEquals("群组不存在", detail(groupId(settings)).getString("msg"));
     }
 
     @Test
@@ -301,12 +314,7 @@ public class GroupChatTest extends AppTestBase {
         GroupSettingActivity settings = settings(Robolectric.buildActivity(CharMessageActivity.class, open).setup().get()).get();
         click(settings.findViewById(R.id.group_setting_name));
         assertEquals("您不是群组管理员，不能上传群昵称", ShadowToast.getTextOfLatestToast());
-        click(settings.findViewById(R.id.groupDeleteOrSignOut));
-        Dialog confirm = dialog();
-        assertEquals("您是否要退出该群", text(confirm.getWindow().getDecorView(), R.id.info_dialog_content));
-        click(confirm.findViewById(R.id.info_dialog_ok));
-        waitFor(settings::isFinishing);
-        assertEquals("您已退出该群....", ShadowToast.getTextOfLatestToast());
+        confirmLeaving(settings, "您是否要退出该群", "您已退出该群....");
         assertEquals(List.of("张伟", "王强"), members(detail(groupId)));
     }
 }

@@ -51,7 +51,6 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class GroupChatTest extends AppTestBase {
@@ -223,10 +222,12 @@ public class GroupChatTest extends AppTestBase {
         long t = SystemClock.uptimeMillis();
         float x = wang.getLeft() + wang.getWidth() / 2f;
         float y = wang.getTop() + wang.getHeight() / 2f;
+        assertEquals(View.GONE, wang.findViewById(R.id.deleteMember).getVisibility());
         strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
         strip.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, strip.getChildAt(2).findViewById(R.id.deleteMember).getVisibility());
         click(strip.getChildAt(0).findViewById(R.id.deleteMember));
         assertEquals("您是群主，不能删除您自己...", ShadowToast.getTextOfLatestToast());
         click(strip.getChildAt(2).findViewById(R.id.deleteMember));

@@ -85,7 +85,9 @@ final class Groups {
                 changed = true;
             }
         }
-        need(changed ? g : null, "没有要修改的群资料");
+        if (!changed) {
+            throw new StubServer.Refused("没有要修改的群资料");
+        }
         return ok(view(g));
     }
 
@@ -95,7 +97,9 @@ final class Groups {
         String type = text(p, "type");
         JSONArray members = g.getJSONArray("members");
         Set<String> phones = users(p);
-        need(phones.isEmpty() ? null : phones, "请选择群组成员");
+        if (phones.isEmpty()) {
+            throw new StubServer.Refused("请选择群组成员");
+        }
         if (type.equals("1")) {
             for (String phone : phones) {
                 if (!members.contains(phone)) {
@@ -107,7 +111,9 @@ final class Groups {
                 if (phone.equals(g.getString("creator"))) {
                     throw new StubServer.Refused("群主不能退出群组，请解散该群");
                 }
-                need(members.contains(phone) ? phone : null, phone + "不在该群组中");
+                if (!members.contains(phone)) {
+                    throw new StubServer.Refused(phone + "不在该群组中");
+                }
             }
             members.removeAll(phones);
         } else {

@@ -76,6 +76,7 @@ public final class StubServer {
         new Admin(this);
         new CarOrders(this);
         new Visits(this);
+        new Groups(this);
     }
 
     /** Lets an area of the stand-in answer a path with JSON. */

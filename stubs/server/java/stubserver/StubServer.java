@@ -51,7 +51,7 @@ public final class StubServer {
     final JSONObject db;
     private final Set<String> images = new HashSet<>();
     private final Map<Integer, Set<String>> readers = new HashMap<>();
-    private final Map<String, byte[]> uploads = new HashMap<>();
+    final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
 
     /** Answers one endpoint from its form or query parameters. */
@@ -64,6 +64,7 @@ public final class StubServer {
         this.db = db;
         collectImages(db);
         // Each area of the app that has its own file here registers its endpoints with on().
+        new Notices(this);
     }
 
     /** Lets an area of the stand-in answer a path with JSON. */
@@ -554,7 +555,7 @@ public final class StubServer {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    private static byte[] png(String url) throws IOException {
+    static byte[] png(String url) throws IOException {
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         int color = url.hashCode() & 0xFFFFFF;
         for (int y = 0; y < 64; y++) {

@@ -50,6 +50,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +115,18 @@ public class NoticeTest extends AppTestBase {
         assertEquals("http://images.example/notice_1_b.png", big.getIntent().getStringExtra("imageUrl"));
     }
 
+    /** Taps the photo button and then the sheet's row (camera or album). */
+    private static void chooseIn(Activity form, int row) {
+        click(form.findViewById(R.id.ImageViewLayout));
+        click(ShadowDialog.getLatestDialog().findViewById(row));
+    }
+
+    private static void writePicture(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     @Test
     public void addsAMeetingRecordWithACameraPhotoAndRefusesAnEmptyTitle() throws Exception {
         NoticeListActivity list = openList();
@@ -125,16 +138,16 @@ public class NoticeTest extends AppTestBase {
         ((EditText) form.findViewById(R.id.addContext)).setText("讨论双十一发货高峰的人手安排。");
         click(form.findViewById(R.id.save));
         assertEquals("请输入会议主题", ShadowToast.getTextOfLatestToast());
-        ((EditText) form.findViewById(R.id.addTitle)).setText("双十一备战会");
+        EditText title = (EditText) form.findViewById(R.id.addTitle);
+        title.setText("双十一备战会，各网点负责人、车队长与仓库主管参加");
+        assertEquals("双十一备战会，各网点负责人、车队长与仓库", title.getText().toString());
+        title.setText("双十一备战会");
 
-        click(form.findViewById(R.id.ImageViewLayout));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.layout_image_selector_camera));
+        chooseIn(form, R.id.layout_image_selector_camera);
         Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        writePicture(shot);
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(2, ((GridView) form.findViewById(R.id.myGridView)).getAdapter().getCount());
 
@@ -152,6 +165,29 @@ public class NoticeTest extends AppTestBase {
         try (InputStream in = new URL(shown).openStream()) {
             assertArrayEquals(Files.readAllBytes(shot.toPath()), in.readAllBytes());
         }
+    }
+
+    @Test
+    public void albumPhotoThatCannotBeUploadedStopsTheSubmit() throws Exception {
+        NoticeListActivity list = openList();
+        click(list.findViewById(R.id.addNotice));
+        Activity form = startNext(list);
+        ((EditText) form.findViewById(R.id.addTitle)).setText("仓库消防检查");
+        ((EditText) form.findViewById(R.id.addContext)).setText("周三上午检查各仓库消防设施。");
+        chooseIn(form, R.id.layout_image_selector_photos);
+        Intent album = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        File picked = new File(form.getCacheDir(), "IMG_0001.jpg");
+        writePicture(picked);
+        shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        GridView grid = (GridView) form.findViewById(R.id.myGridView);
+        File saved = (File) grid.getAdapter().getItem(0);
+        assertTrue(saved.getName().startsWith("dy_"));
+
+        assertTrue(saved.delete());
+        click(form.findViewById(R.id.save));
+        waitFor(() -> "上传图片失败...".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
     }
 
     /** A launcher that takes the default badge broadcast, so ShortcutBadger has one to badge. */

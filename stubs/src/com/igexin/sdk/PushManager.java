@@ -1,5 +1,6 @@
-// Stand-in for the Getui push SDK (not served). There is no push service: deliver() plays its part for one
-// transparent message and hands it to the app the way the SDK's legacy broadcast does.
+// Stand-in for the Getui push SDK (not served). There is no push service: once the app has initialized the SDK,
+// deliver() plays the service's part for one transparent message and hands it to the app the way the SDK's
+// legacy broadcast does.
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -14,11 +15,16 @@ public class PushManager {
     private static final int GET_MSG_DATA = 10001;
     private static final PushManager INSTANCE = new PushManager();
 
+    private Context app;
     /** Messages delivered and not yet acknowledged, as "taskid/messageid". */
     private final Set<String> unacknowledged = new HashSet<>();
 
     public static PushManager getInstance() {
         return INSTANCE;
+    }
+
+    public synchronized void initialize(Context context) {
+        app = context.getApplicationContext();
     }
 
     /** Acknowledges a delivered message once; false for one that was not delivered or already acknowledged. */
@@ -28,10 +34,16 @@ public class PushManager {
 
     /**
      * Broadcasts the payload to the app's receiver of "com.igexin.sdk.action.&lt;appid&gt;" (the app id here is the
-     * package name) with the extras action, appid, payload, taskid and messageid.
+     * package name) with the extras action, appid, payload, taskid and messageid. Nothing arrives before
+     * initialize().
      */
-    public void deliver(Context context, String taskId, String messageId, byte[] payload) {
+    public void deliver(String taskId, String messageId, byte[] payload) {
+        Context context;
         synchronized (this) {
+            if (app == null) {
+                return;
+            }
+            context = app;
             unacknowledged.add(taskId + "/" + messageId);
         }
         String appId = context.getPackageName();

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.hyphenate.easeui.deyuan.AppSetting;
+import com.igexin.sdk.PushManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -29,5 +30,6 @@ public class App extends Application {
         x.Ext.init(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         new File(IMAGE_CACHE_DIR).mkdirs();
+        PushManager.getInstance().initialize(this);
     }
 }

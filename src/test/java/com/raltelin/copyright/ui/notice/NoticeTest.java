@@ -19,6 +19,7 @@ import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.raltelin.copyright.AppTestBase;
@@ -97,6 +98,8 @@ public class NoticeTest extends AppTestBase {
         ACache.get(App.getContext()).put("MessageNumber", "2");
         NoticeListActivity list = openList();
         assertNull(ACache.get(App.getContext()).getAsString("MessageNumber"));
+        click(list.findViewById(R.id.MeetButton));
+        assertTrue(((RadioButton) list.findViewById(R.id.MeetButtonTab)).isChecked());
         assertEquals(List.of("周一运营例会", "安全生产专题会"), titles(page(list, 1)));
         ListView notices = page(list, 0);
         assertEquals(5, rows(notices).getCount());
@@ -211,7 +214,7 @@ public class NoticeTest extends AppTestBase {
     }
 
     private static void push(String json) {
-        PushManager.getInstance().deliver(App.getContext(), "task1", "msg1", json.getBytes(StandardCharsets.UTF_8));
+        PushManager.getInstance().deliver("task1", "msg1", json.getBytes(StandardCharsets.UTF_8));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -245,8 +248,11 @@ public class NoticeTest extends AppTestBase {
         // which shows the count of pushes kept by PushReceiver.
         Robolectric.buildActivity(NoticeListActivity.class, target).setup().destroy();
         assertEquals(0, lastBadge());
-        Robolectric.buildService(ChangeNumService.class, new Intent(App.getContext(), ChangeNumService.class))
-                .create().startCommand(0, 1);
+        Intent started = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            started = ChangeNumService.class.getName().equals(i.getComponent().getClassName()) ? i : started;
+        }
+        Robolectric.buildService(ChangeNumService.class, started).create().startCommand(0, 1);
         assertEquals(1, lastBadge());
     }
 

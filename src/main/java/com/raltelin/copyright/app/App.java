@@ -6,6 +6,7 @@ import android.content.Context;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
 import com.hyphenate.easeui.deyuan.AppSetting;
+import com.igexin.sdk.PushManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -32,5 +33,6 @@ public class App extends Application {
         EMClient.getInstance().init(this, new EMOptions());
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         new File(IMAGE_CACHE_DIR).mkdirs();
+        PushManager.getInstance().initialize(this);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in server area: company notices (type 3, table "notices") and meeting records (type 2, table "records"),
-// each with its publisher and photos; the photos are served at the host the app shows them from.
+// each with its publisher and photos; seed photos count as uploaded to the app's image host.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -10,9 +10,8 @@ import java.util.Map;
 
 final class Notices {
     private static final int PAGE = 10;
-    /** Where the app uploads photos (its OSS bucket) and where it shows notice photos from. */
+    /** Where the app uploads photos (its OSS bucket) and shows them from. */
     private static final String UPLOAD_HOST = "http://images.logistics.example/";
-    private static final String SHOW_HOST = "http://images.example/";
 
     private final StubServer s;
 
@@ -24,7 +23,9 @@ final class Notices {
         for (String table : new String[]{"notices", "records"}) {
             s.table(table);
             for (JSONObject n : s.rows(table)) {
-                servePhotos(n);
+                for (String name : photos(n.getString("photo"))) {
+                    s.uploads.put(UPLOAD_HOST + name, StubServer.png(UPLOAD_HOST + name));
+                }
             }
         }
     }
@@ -62,20 +63,9 @@ final class Notices {
         JSONObject n = StubServer.obj("id", s.nextId(table), "title", title, "content", content, "phone", phone,
                 "photo", photo, "note", StubServer.text(p, "note"), "created", System.currentTimeMillis());
         s.table(table).add(n);
-        servePhotos(n);
         return StubServer.ok(view(n));
     }
 
-    /** Serves a notice's photos at SHOW_HOST: what the app uploaded, else (seed photos) a drawn picture. */
-    private void servePhotos(JSONObject n) {
-        for (String name : photos(n.getString("photo"))) {
-            s.onReply("/" + name, p -> {
-                byte[] uploaded = s.uploads.get(UPLOAD_HOST + name);
-                return uploaded != null ? new StubServer.Reply(200, "image/jpeg", uploaded)
-                        : new StubServer.Reply(200, "image/png", StubServer.png(SHOW_HOST + name));
-            });
-        }
-    }
 
     private static List<String> photos(String photo) {
         return StubServer.empty(photo) ? List.of() : List.of(photo.split(","));

@@ -592,7 +592,7 @@ public final class StubServer {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    static byte[] png(String url) throws IOException {
+    static byte[] png(String url) {
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         int color = url.hashCode() & 0xFFFFFF;
         for (int y = 0; y < 64; y++) {
@@ -601,7 +601,11 @@ public final class StubServer {
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         return out.toByteArray();
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.hyphenate.easeui.deyuan.AppSetting;
 import com.raltelin.copyright.R;
 import com.raltelin.copyright.base.BaseActivity;
 import com.raltelin.copyright.beans.Notice;
@@ -111,7 +112,7 @@ public class NoticeDetailActivity extends BaseActivity {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         intent.setClass(NoticeDetailActivity.this, ImageViewBig.class);
-                        bundle.putString("imageUrl", "http://images.example/" + item);
+                        bundle.putString("imageUrl", AppSetting.URL_OSS_ADDRESS + item);
                         intent.putExtras(bundle);
                         startActivity(intent);
                     }

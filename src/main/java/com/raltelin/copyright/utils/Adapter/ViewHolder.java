@@ -21,7 +21,6 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
  */
 public class ViewHolder {
 
-    private static final String NOTICE_IMAGE_URL = "http://images.example/";
 
     private final SparseArray<View> mViews = new SparseArray<>();
     private final SparseArray<TextWatcher> mWatchers = new SparseArray<>();
@@ -109,7 +108,7 @@ public class ViewHolder {
     }
 
     public ViewHolder setImage(int viewId, String imageName) {
-        display(NOTICE_IMAGE_URL + imageName, (ImageView) getView(viewId));
+        display(AppSetting.URL_OSS_ADDRESS + imageName, (ImageView) getView(viewId));
         return this;
     }
 

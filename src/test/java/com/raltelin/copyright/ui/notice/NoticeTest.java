@@ -115,7 +115,7 @@ public class NoticeTest extends AppTestBase {
         click(photos.getAdapter().getView(1, null, photos).findViewById(R.id.imageView));
         Activity big = startNext(detail);
         assertTrue(big instanceof ImageViewBig);
-        assertEquals("http://images.example/notice_1_b.png", big.getIntent().getStringExtra("imageUrl"));
+        assertEquals("http://images.logistics.example/notice_1_b.png", big.getIntent().getStringExtra("imageUrl"));
     }
 
     /** Taps the photo button and then the sheet's row (camera or album). */
@@ -164,7 +164,7 @@ public class NoticeTest extends AppTestBase {
         ListView photos = (ListView) detail.findViewById(R.id.listView);
         click(photos.getAdapter().getView(0, null, photos).findViewById(R.id.imageView));
         String shown = startNext(detail).getIntent().getStringExtra("imageUrl");
-        assertEquals("http://images.example/" + shot.getName(), shown);
+        assertEquals("http://images.logistics.example/" + shot.getName(), shown);
         try (InputStream in = new URL(shown).openStream()) {
             assertArrayEquals(Files.readAllBytes(shot.toPath()), in.readAllBytes());
         }

@@ -20,6 +20,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alibaba.sdk.android.oss.model.OSSException;
+import com.hyphenate.easeui.deyuan.AppSetting;
 import com.raltelin.copyright.R;
 import com.raltelin.copyright.app.App;
 import com.raltelin.copyright.base.BaseActivity;
@@ -191,17 +192,17 @@ public class VisitRecordActivity extends BaseActivity implements RadioGroup.OnCh
                             textBelowImageView.setVisibility(View.GONE);
                             break;
                         case 1:
-                            ImageLoader.getInstance().displayImage("http://visit-images.example/" + pic[0], imageViewOne);
+                            ImageLoader.getInstance().displayImage(AppSetting.URL_OSS_ADDRESS + pic[0], imageViewOne);
                             // Keeping the full URL lets the tap handler open the remote image in
                             // ImageViewBig.
-                            one_filePath = "http://visit-images.example/" + pic[0];
+                            one_filePath = AppSetting.URL_OSS_ADDRESS + pic[0];
                             imageViewTwo.setVisibility(View.GONE);
                             break;
                         case 2:
-                            ImageLoader.getInstance().displayImage("http://visit-images.example/" + pic[0], imageViewOne);
-                            one_filePath = "http://visit-images.example/" + pic[0];
-                            ImageLoader.getInstance().displayImage("http://visit-images.example/" + pic[1], imageViewTwo);
-                            two_filePath = "http://visit-images.example/" + pic[1];
+                            ImageLoader.getInstance().displayImage(AppSetting.URL_OSS_ADDRESS + pic[0], imageViewOne);
+                            one_filePath = AppSetting.URL_OSS_ADDRESS + pic[0];
+                            ImageLoader.getInstance().displayImage(AppSetting.URL_OSS_ADDRESS + pic[1], imageViewTwo);
+                            two_filePath = AppSetting.URL_OSS_ADDRESS + pic[1];
                             break;
                     }
                 }

@@ -1,11 +1,15 @@
-// Stand-in for the label printer SDK's page commands (a device, not rebuilt): pages are kept as text lines and sent over Bluetooth on PrintPage.
+// Stand-in for the label printer SDK's page commands (a device, not rebuilt): pages are kept as text lines and sent over Bluetooth on PrintPage;
+// the pages that reached the printer are kept in printed, so that what was printed can be read.
 package com.raltelin.copyright.ui.phoneCreatOrder;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 public class lable_sdk {
     private static final StringBuilder[] pages = {new StringBuilder(), new StringBuilder()};
     private static int page;
+    static final List<String> printed = new ArrayList<>();
 
     public static void SelectPage(int index) {
         page = index;
@@ -36,6 +40,8 @@ public class lable_sdk {
 
     public static void PrintPage(int rotate, int skip, boolean wait) {
         byte[] data = pages[page].toString().getBytes(StandardCharsets.UTF_8);
-        Bluetooth.SPPWrite(data, data.length);
+        if (Bluetooth.SPPWrite(data, data.length)) {
+            printed.add(pages[page].toString());
+        }
     }
 }

@@ -871,7 +871,7 @@ public class GoodAndPriceActivity extends Activity {
             tvDaiShouFee.setText(daiFee + "");
         } else {
             if (!MyTextUtil.isNullOrEmpty(etDaiShou.getText().toString().trim())) {
-                dianMoney = Integer.parseInt(etDaiShou.getText().toString().trim());
+                daiMoney = Integer.parseInt(etDaiShou.getText().toString().trim());
                 daiFee = 3;
                 tvDaiShouFee.setText(daiFee + "");
             } else {

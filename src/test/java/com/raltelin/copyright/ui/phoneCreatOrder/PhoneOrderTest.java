@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.raltelin.copyright.AppTestBase;
 import com.raltelin.copyright.R;
+import com.raltelin.copyright.ui.admin.WaybillActivity;
+import com.raltelin.copyright.ui.admin.waybill.WaybillTest;
 import com.raltelin.copyright.ui.main.HomeActivity;
 import com.raltelin.copyright.ui.phoneCreatOrder.OrderService.GetNetPointService;
 import com.raltelin.copyright.ui.phoneCreatOrder.OrderService.MyUser;
@@ -21,6 +23,7 @@ import com.raltelin.copyright.utils.Adapter.BaseHolder;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -190,6 +193,8 @@ public class PhoneOrderTest extends AppTestBase {
         assertTrue(lable_sdk.printed.get(1).contains("存根联"));
         assertTrue(lable_sdk.printed.get(2).contains("客户联"));
         assertTrue(lable_sdk.printed.get(5), lable_sdk.printed.get(5).contains("日用品  1  纸箱    3/3\n"));
+        WaybillActivity waybills = Robolectric.buildActivity(WaybillActivity.class).setup().get();
+        assertEquals("上海总部网点→苏州网点 日用品 3", WaybillTest.rows(waybills).get(0));
     }
 
     @Test

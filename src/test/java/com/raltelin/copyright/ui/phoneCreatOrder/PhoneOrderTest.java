@@ -163,6 +163,11 @@ public class PhoneOrderTest extends AppTestBase {
         CreateOrderLoginActivity login = phoneSignIn(home, "000000");
         waitFor(() -> "账号或密码错误".equals(toast()));
         assertNull(MyUser.phoneCreateUser());
+        type(login, R.id.et_phone, "13800000003");
+        type(login, R.id.et_password, "111111");
+        click(login.findViewById(R.id.bt_login));
+        waitFor(() -> "该账号没有电话下单权限".equals(toast()));
+        type(login, R.id.et_phone, PHONE);
         type(login, R.id.et_password, PASSWORD);
         click(login.findViewById(R.id.bt_login));
         waitFor(login::isFinishing);
@@ -225,6 +230,8 @@ public class PhoneOrderTest extends AppTestBase {
         chooseNetPoint(address, 0);
         type(address, R.id.et_address, "闵行区");
         type(address, R.id.et_receiver_phone, "13922229999");
+        click(address.findViewById(R.id.tv_find_custom1));
+        waitFor(() -> "没有找到该手机号的客户".equals(toast()));
         type(address, R.id.et_sender_phone, "13955556666");
         click(address.findViewById(R.id.tv_next));
         assertEquals("请输入发货人地址", toast());

@@ -19,7 +19,6 @@ import com.raltelin.copyright.ui.admin.waybill.WaybillTest;
 import com.raltelin.copyright.ui.main.HomeActivity;
 import com.raltelin.copyright.ui.phoneCreatOrder.OrderService.GetNetPointService;
 import com.raltelin.copyright.ui.phoneCreatOrder.OrderService.MyUser;
-import com.raltelin.copyright.utils.Adapter.BaseHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,13 +61,10 @@ public class PhoneOrderTest extends AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Binds the row at position as the list would, and returns its view. */
-    @SuppressWarnings("unchecked")
+    /** The row at position as the list shows it. */
     private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter<BaseHolder> adapter = list.getAdapter();
-        BaseHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps the entry of the list dialog that is showing. */
@@ -127,7 +123,7 @@ public class PhoneOrderTest extends AppTestBase {
     }
 
     private static View goodsRow(Activity goods, int position, int id) {
-        return ((RecyclerView) goods.findViewById(R.id.rl_goods_msg)).findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return row((RecyclerView) goods.findViewById(R.id.rl_goods_msg), position).findViewById(id);
     }
 
     /** One goods row of 3 纸箱 of 日用品, paid on pickup (提付 100) with 500 collected and a declared value of 1000. */

@@ -123,11 +123,11 @@ final class PhoneOrders {
         if (s.find("waybills", w -> no.equals(w.getString("waybillNo"))) != null) {
             return fail("货号" + no + "已存在");
         }
-        JSONObject sender = customer(from);
         if (money.getIntValue("transferCount") > 0
-                && (empty(sender.getString("bankUserName")) || empty(sender.getString("bankName")) || empty(sender.getString("bankNo")))) {
+                && (empty(from.getString("bankUserName")) || empty(from.getString("bankName")) || empty(from.getString("bankNo")))) {
             return fail("有转账金额时请填写发货人的开户人、开户行和卡号");
         }
+        JSONObject sender = customer(from);
         JSONObject receiver = customer(target);
         int item = FIRST_ITEM_ID;
         for (JSONObject w : s.rows("waybills")) {

@@ -108,10 +108,10 @@ public class PhoneOrderTest extends AppTestBase {
     }
 
     /** Net point 苏州网点, the sender found by phone, the receiver typed; on to the goods screen. */
-    private static GoodAndPriceActivity address(AddressMsgActivity address, String senderPhone) {
+    private static GoodAndPriceActivity address(AddressMsgActivity address) {
         chooseNetPoint(address, 1);
         type(address, R.id.et_address, "姑苏区");
-        type(address, R.id.et_sender_phone, senderPhone);
+        type(address, R.id.et_sender_phone, "13911112222");
         click(address.findViewById(R.id.tv_find_custom2));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rl_list) != null);
         pick(0);
@@ -145,7 +145,7 @@ public class PhoneOrderTest extends AppTestBase {
 
     /** Through the remarks screen, with the given ticket number, to the order summary. */
     private static PhoneOrderDetailActivity summary(String ticket) {
-        OtherMsgActivity other = goods(address(addressScreen(), "13911112222"));
+        OtherMsgActivity other = goods(address(addressScreen()));
         assertEquals("497", text(other, R.id.tv_turn_money));
         assertEquals("6222020000000001", text(other, R.id.et_bank_num));
         type(other, R.id.et_ticket_remark, ticket);
@@ -200,7 +200,7 @@ public class PhoneOrderTest extends AppTestBase {
 
     @Test
     public void amountsDueFollowThePayType() {
-        GoodAndPriceActivity goods = address(addressScreen(), "13911112222");
+        GoodAndPriceActivity goods = address(addressScreen());
         choose(goods, R.id.sp_pay_type, 1);
         type(goods, R.id.et_ti_pay, "100");
         type(goods, R.id.et_dian_pay, "50");

@@ -78,6 +78,7 @@ public final class StubServer {
         new Visits(this);
         new Groups(this);
         new Notices(this);
+        new PhoneOrders(this);
     }
 
     /** Lets an area of the stand-in answer a path with JSON. */

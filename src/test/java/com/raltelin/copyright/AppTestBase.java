@@ -3,7 +3,12 @@ package com.raltelin.copyright;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +26,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.file.Paths;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -117,6 +126,21 @@ public abstract class AppTestBase {
         S running = Robolectric.buildService(service, started).create().startCommand(0, 1).get();
         waitFor(() -> shadowOf(running).isStoppedBySelf());
         return running;
+    }
+
+    /**
+     * Takes a photo as a camera app would: writes a JPEG to the file that the capture intent's
+     * FileProvider Uri names (its "external" root), and returns that file.
+     */
+    protected static File takePhoto(Intent capture) throws IOException {
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external".length()));
+        Bitmap photo = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        try (OutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 
     /** Builds the activity that the screen started last, as the system would. */

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -54,6 +55,10 @@ public class AppUpdateTest extends AppTestBase {
 
     @Test
     public void aNewerVersionIsOfferedOnHomeAndDownloadedToTheInstaller() {
+        PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        installed.versionCode = 1;
+        installed.versionName = "1.0";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         HomeActivity home = signInAndCheck(() -> "true".equals(SPUtils.get(App.getContext(), "isShowUpdateVersion", "")));
@@ -73,8 +78,6 @@ public class AppUpdateTest extends AppTestBase {
 
     @Test
     public void noDialogWhenTheInstalledVersionIsTheNewest() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 2;
         long answered = System.currentTimeMillis() + 1500;
         signInAndCheck(() -> System.currentTimeMillis() > answered);
         assertNull(updateDialog());

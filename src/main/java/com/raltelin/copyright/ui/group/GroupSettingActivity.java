@@ -25,6 +25,7 @@ import com.raltelin.copyright.beans.GroupUser;
 import com.raltelin.copyright.beans.PhotoFile;
 import com.raltelin.copyright.dao.GroupDao;
 import com.raltelin.copyright.ui.main.HomeActivity;
+import com.raltelin.copyright.utils.GetImageFromPhotoAndCameraUtils;
 import com.raltelin.copyright.utils.GsonBeanFactory;
 import com.raltelin.copyright.utils.IUploadListener;
 import com.raltelin.copyright.utils.ImageUtils;
@@ -321,7 +322,7 @@ public class GroupSettingActivity extends BaseActivity {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera writes straight into tempFile through EXTRA_OUTPUT. For this request the
         // result intent is never read, and the image is taken from tempFile.
-        Uri uri = Uri.fromFile(tempFile);
+        Uri uri = GetImageFromPhotoAndCameraUtils.cameraOutput(this, tempFile, cameraIntent);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         startActivityForResult(cameraIntent, REQUEST_CODE_CAMERA);
     }

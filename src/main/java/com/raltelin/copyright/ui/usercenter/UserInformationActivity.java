@@ -21,6 +21,7 @@ import com.raltelin.copyright.base.BaseActivity;
 import com.raltelin.copyright.beans.PhotoFile;
 import com.raltelin.copyright.beans.User;
 import com.raltelin.copyright.dao.UserDao;
+import com.raltelin.copyright.utils.GetImageFromPhotoAndCameraUtils;
 import com.raltelin.copyright.utils.IUploadListener;
 import com.raltelin.copyright.utils.ImageUtils;
 import com.raltelin.copyright.utils.MyTextUtil;
@@ -210,7 +211,7 @@ public class UserInformationActivity extends BaseActivity {
     //通过头调用拍照接口
     private void requstFromCamera() {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        Uri uri = Uri.fromFile(tempFile);
+        Uri uri = GetImageFromPhotoAndCameraUtils.cameraOutput(this, tempFile, cameraIntent);
         // With EXTRA_OUTPUT the camera stores the full image in tempFile instead of returning it
         // in data.
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);

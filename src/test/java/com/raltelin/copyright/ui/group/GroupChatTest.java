@@ -264,9 +264,7 @@ public class GroupChatTest extends AppTestBase {
         click(dialog().findViewById(R.id.pic_dialog_camera));
         Intent camera = shadowOf(settings).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        BufferedImage photo = new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB);
-        ImageIO.write(photo, "jpg", new File(output.getPath()));
+        takePhoto(camera);
         shadowOf(settings).receiveResult(camera, Activity.RESULT_OK, new Intent());
         waitForToast("更新用户头像成功");
         byte[] sent = Files.readAllBytes(new File(App.IMAGE_CACHE_DIR, "deyuan_group_" + groupId).toPath());

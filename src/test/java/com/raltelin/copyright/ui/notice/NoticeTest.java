@@ -35,6 +35,7 @@ import com.igexin.sdk.PushManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,8 +45,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -149,8 +150,7 @@ public class NoticeTest extends AppTestBase {
         chooseIn(form, R.id.layout_image_selector_camera);
         Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        writePicture(shot);
+        File shot = takePhoto(camera);
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(2, ((GridView) form.findViewById(R.id.myGridView)).getAdapter().getCount());
 
@@ -246,7 +246,10 @@ public class NoticeTest extends AppTestBase {
 
         // Opening the list resets the launcher badge; a closed screen starts ChangeNumService,
         // which shows the count of pushes kept by PushReceiver.
-        Robolectric.buildActivity(NoticeListActivity.class, target).setup().destroy();
+        ActivityController<NoticeListActivity> list = Robolectric.buildActivity(NoticeListActivity.class, target).setup();
+        page(list.get(), 0);
+        page(list.get(), 1);
+        list.destroy();
         assertEquals(0, lastBadge());
         Intent started = null;
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {

@@ -2,10 +2,7 @@ package com.raltelin.copyright.ui.usercenter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -35,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -131,12 +127,7 @@ public class UserCentreTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.pic_dialog_camera));
         Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap photo = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        }
+        takePhoto(camera);
         String toast = toastAfter(() -> shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null));
         assertEquals("更新用户头像成功", toast);
         File compressed = new File(App.IMAGE_CACHE_DIR, "deyuan_headpic_" + PHONE);

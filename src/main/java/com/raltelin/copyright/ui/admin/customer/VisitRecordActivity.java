@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -29,6 +28,7 @@ import com.raltelin.copyright.beans.PhotoFile;
 import com.raltelin.copyright.beans.User;
 import com.raltelin.copyright.dao.AdminDao;
 import com.raltelin.copyright.ui.group.NewChatGroupActivity;
+import com.raltelin.copyright.utils.GetImageFromPhotoAndCameraUtils;
 import com.raltelin.copyright.utils.IUploadListener;
 import com.raltelin.copyright.utils.ImageUtils;
 import com.raltelin.copyright.utils.ToastUtils;
@@ -570,12 +570,7 @@ public class VisitRecordActivity extends BaseActivity implements RadioGroup.OnCh
         // With EXTRA_OUTPUT, the full-size shot is written to tempFile instead of being returned
         // in the result Intent.
         Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-        Uri imageUri = Uri.fromFile(tempFile);
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
-            // A file:// Uri may not leave the app from API 24 on; the camera writes through the app's FileProvider.
-            imageUri = FileProvider.getUriForFile(this, "com.raltelin.copyright.fileProvider", tempFile);
-            cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        }
+        Uri imageUri = GetImageFromPhotoAndCameraUtils.cameraOutput(this, tempFile, cameraIntent);
         cameraIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, imageUri);
         startActivityForResult(cameraIntent, requstCode);
     }

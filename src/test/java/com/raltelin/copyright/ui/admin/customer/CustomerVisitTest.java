@@ -2,9 +2,7 @@ package com.raltelin.copyright.ui.admin.customer;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Adapter;
@@ -29,10 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
@@ -121,10 +116,7 @@ public class CustomerVisitTest extends AppTestBase {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content://com.raltelin.copyright.fileProvider/external/RalteLin/images/visit_record_temp.jpg", output.toString());
-        File shot = new File(Environment.getExternalStorageDirectory(), output.getPath().substring("/external".length()));
-        try (OutputStream out = new FileOutputStream(shot)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        takePhoto(capture);
         shadowOf(visit).receiveResult(capture, Activity.RESULT_OK, null);
         waitFor(() -> "上传图片成功....".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, visit.findViewById(R.id.textBelowImageView).getVisibility());

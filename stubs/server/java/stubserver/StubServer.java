@@ -64,6 +64,7 @@ public final class StubServer {
         this.db = db;
         collectImages(db);
         // Each area of the app that has its own file here registers its endpoints with on().
+        new Customs(this);
     }
 
     /** Lets an area of the stand-in answer a path with JSON. */

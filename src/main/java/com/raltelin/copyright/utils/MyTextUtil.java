@@ -32,6 +32,13 @@ public class MyTextUtil {
     }
 
     /**
+     * A time in milliseconds (or a count) of 0 is unset, as the beans' time getters expect.
+     */
+    public static boolean isNullOrEmpty(long value) {
+        return value == 0;
+    }
+
+    /**
      * An input is missing when it is empty or still shows the field's hint text.
      */
     public static boolean isEdNull(String value, EditText view) {

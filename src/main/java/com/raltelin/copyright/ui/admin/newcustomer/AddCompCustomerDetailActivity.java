@@ -281,6 +281,7 @@ public class AddCompCustomerDetailActivity extends BaseActivity {
 				@Override
 				public void onSuccess(JSONObject result) {
 					super.onSuccess(result);
+					stopLoadingStatus();
 					try {
 						// Code 0 means success. Any other code shows the server's msg and leaves
 						// the form open for another try.

@@ -546,6 +546,8 @@ public class BackFragment extends BaseFragment implements RefreshListView.IXList
                     expandAndReduce1.isExpand = false;
                     beginTimeTv.setText("选择开始时间");
                     overTimeTv.setText("选择结束时间");
+                    beginTime = "";
+                    overTime = "";
                 }
                 // The keyboard is shown or hidden through the handler: 1002 shows it, 1001 hides
                 // it.

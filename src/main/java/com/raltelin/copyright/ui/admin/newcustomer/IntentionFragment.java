@@ -209,6 +209,7 @@ public class IntentionFragment extends BaseFragment implements RefreshListView.I
                                 AllList.clear();  // 将数据总集合清空
                                 if (list == null || list.size() == 0) {
                                     staffFragmentNull.setVisibility(View.VISIBLE);
+                                    setdata();
                                 } else {
                                     staffFragmentNull.setVisibility(View.GONE);
                                     AllList.addAll(list);

@@ -293,7 +293,7 @@ final class Customs {
         }
         need(empty(v.getString("purchaseModel")) ? null : "", "请输入车型");
         need(given.getLongValue("created") > 0 ? "" : null, "请选择开票时间");
-        need(v.getInteger("purchaseMode") != null && (v.getIntValue("purchaseMode") == 0 || v.getIntValue("purchaseMode") == 1) ? "" : null, "请选择付款方式");
+        need(v.getIntValue("purchaseMode") == 1 || v.getIntValue("purchaseMode") == 2 ? "" : null, "请选择购买方式");
         JSONArray partners = in.getJSONArray("customs") == null ? new JSONArray() : in.getJSONArray("customs");
         for (int i = 0; i < partners.size(); i++) {
             JSONObject o = partners.getJSONObject(i);

@@ -311,7 +311,8 @@ public class VhicleDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.buying_mode:
-                // Installs a new click listener on the view that opens the purchase-mode picker.
+                // Installs a new click listener on the view that opens the purchase-mode picker,
+                // and opens it for this first tap too.
                 selectPayType(buyingMode);
                 break;
             case R.id.showRec:
@@ -431,6 +432,7 @@ public class VhicleDetailsActivity extends BaseActivity {
                 });
             }
         });
+        textView.performClick();
     }
 
     /**

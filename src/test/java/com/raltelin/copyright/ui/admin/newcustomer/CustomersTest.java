@@ -30,14 +30,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class CustomersTest extends AppTestBase {
 
     /** Opens 我的客户 from the home tile, as the app does. */
-    private static MyCustomerNewActivity openCustomers() {
+    static MyCustomerNewActivity openCustomers() {
         HomeActivity home = signInAndOpen(HomeActivity.class).get();
         click(home.findViewById(R.id.todaySupplyGoods));
         return (MyCustomerNewActivity) startNext(home);
     }
 
     /** The list of a tab (0 intention, 1 returning, 2 deal) once it has loaded. */
-    private static ListView tab(MyCustomerNewActivity screen, int index) {
+    static ListView tab(MyCustomerNewActivity screen, int index) {
         click(screen.radioGroupTab.getChildAt(index));
         View page = screen.fragmentsList.get(index).getView();
         ListView list = (ListView) page.findViewById(R.id.listView);
@@ -45,26 +45,26 @@ public class CustomersTest extends AppTestBase {
         return list;
     }
 
-    private static ListAdapter adapter(ListView list) {
+    static ListAdapter adapter(ListView list) {
         ListAdapter a = list.getAdapter();
         return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
     }
 
-    private static View row(ListView list, int position) {
+    static View row(ListView list, int position) {
         return adapter(list).getView(position, null, list);
     }
 
     /** The list's 查看更多 footer, which loads the next page when tapped. */
-    private static View footer(ListView list) {
+    static View footer(ListView list) {
         ListAdapter all = list.getAdapter();
         return all.getView(all.getCount() - 1, null, list);
     }
 
-    private static String text(View root, int id) {
+    static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static List<String> names(ListView list) {
+    static List<String> names(ListView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < adapter(list).getCount(); i++) {
             names.add(text(row(list, i), R.id.nameAndPhone));
@@ -72,12 +72,12 @@ public class CustomersTest extends AppTestBase {
         return names;
     }
 
-    private static void type(Activity screen, int id, String text) {
+    static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** Sets the wheels of the picker that is showing and confirms it. */
-    private static void pick(int... values) {
+    static void pick(int... values) {
         Dialog picker = ShadowDialog.getLatestDialog();
         List<NumberPicker> wheels = new ArrayList<>();
         collect(picker.getWindow().getDecorView(), wheels);
@@ -87,7 +87,7 @@ public class CustomersTest extends AppTestBase {
         click(findText(picker.getWindow().getDecorView(), "确定"));
     }
 
-    private static void collect(View view, List<NumberPicker> wheels) {
+    static void collect(View view, List<NumberPicker> wheels) {
         if (view instanceof NumberPicker) {
             wheels.add((NumberPicker) view);
         } else if (view instanceof ViewGroup) {
@@ -97,7 +97,7 @@ public class CustomersTest extends AppTestBase {
         }
     }
 
-    private static View findText(View view, String text) {
+    static View findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
@@ -113,11 +113,11 @@ public class CustomersTest extends AppTestBase {
     }
 
     /** Clicks a button of the dialog that is showing. */
-    private static void inDialog(int id) {
+    static void inDialog(int id) {
         click(ShadowDialog.getLatestDialog().findViewById(id));
     }
 
-    private static void toast(String text) {
+    static void toast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -146,7 +146,7 @@ public class CustomersTest extends AppTestBase {
     }
 
     /** Sends the screen's result back to the one that started it for a result. */
-    private static void returnResult(Activity from, Activity to) {
+    static void returnResult(Activity from, Activity to) {
         assertTrue(from.isFinishing());
         shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent,
                 shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
@@ -312,7 +312,7 @@ public class CustomersTest extends AppTestBase {
     }
 
     /** Rows that the list shows (its count without the header and the footer). */
-    private static int shown(ListView list) {
+    static int shown(ListView list) {
         return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 

@@ -676,8 +676,8 @@ public class DealFragment extends BaseFragment implements RefreshListView.IXList
     @Override
     public void onStart() {
         super.onStart();
-        // Reloads with the current page and filters every time the fragment starts.
-        getDate();
+        // Reloads from page 1 with the current filters every time the fragment starts.
+        onRefresh();
 
     }
 

@@ -73,7 +73,7 @@ public class CustomerFilesTest extends AppTestBase {
         assertEquals("解放J6P", shownText(vehicle, R.id.car_type));
         assertEquals("全额付款", shownText(vehicle, R.id.buying_mode));
         RecyclerView partners = (RecyclerView) vehicle.findViewById(R.id.partner_rec);
-        waitFor(() -> partners.getAdapter().getItemCount() == 1);
+        waitFor(() -> partners.getAdapter() != null && partners.getAdapter().getItemCount() == 1);
         @SuppressWarnings("unchecked")
         RecyclerView.Adapter<BaseHolder> a = partners.getAdapter();
         BaseHolder holder = a.onCreateViewHolder(partners, 0);
@@ -172,6 +172,7 @@ public class CustomerFilesTest extends AppTestBase {
         click(row(back, 1).findViewById(R.id.coalesc_cus));
         typeInDialog(R.id.phone_num, "13900000023");
         inDialog(R.id.btn_sure);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         Activity merge = startNext(screen);
         assertEquals("13900000022", shownText(merge, R.id.cus_phone1));
         click(merge.findViewById(R.id.save_car_detail));

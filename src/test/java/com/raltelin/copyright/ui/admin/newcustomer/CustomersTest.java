@@ -17,6 +17,8 @@ import com.raltelin.copyright.R;
 import com.raltelin.copyright.ui.main.HomeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,9 +33,13 @@ public class CustomersTest extends AppTestBase {
 
     /** Opens 我的客户 from the home tile, as the app does. */
     static MyCustomerNewActivity openCustomers() {
+        return customersScreen().get();
+    }
+
+    static ActivityController<MyCustomerNewActivity> customersScreen() {
         HomeActivity home = signInAndOpen(HomeActivity.class).get();
         click(home.findViewById(R.id.todaySupplyGoods));
-        return (MyCustomerNewActivity) startNext(home);
+        return Robolectric.buildActivity(MyCustomerNewActivity.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 
     /** The list of a tab (0 intention, 1 returning, 2 deal) once it has loaded. */
@@ -192,6 +198,7 @@ public class CustomersTest extends AppTestBase {
         type(add, R.id.addCustomerName, "王芳");
         type(add, R.id.addCustomerPhone, "13911112222");
         click(add.findViewById(R.id.add_customer));
+        toast("该客户不存在，请完善客户信息");
         Activity detail = startNext(add);
         type(detail, R.id.purchasIntention, "冷藏车");
         click(detail.findViewById(R.id.add_customer));
@@ -204,7 +211,7 @@ public class CustomersTest extends AppTestBase {
         MyCustomerNewActivity screen = openCustomers();
         ListView intention = tab(screen, 0);
         ListView deal = tab(screen, 2);
-        assertEquals(List.of("郑华", "何琳"), names(deal));
+        assertEquals(List.of("郑华", "何琳"), names(deal).subList(0, 2));
         tab(screen, 0);
         click(row(intention, 2).findViewById(R.id.linearLayout));
         Activity company = startNext(screen);
@@ -214,8 +221,8 @@ public class CustomersTest extends AppTestBase {
         click(company.findViewById(R.id.save_car_detail));
         inDialog(R.id.dialog_bt_confirm);
         waitFor(company::isFinishing);
-        waitFor(() -> adapter(deal).getCount() == 3);
-        assertEquals(List.of("华运物流有限公司", "郑华", "何琳"), names(deal));
+        waitFor(() -> "成交(12)".equals(screen.RadioDeal.getText().toString()));
+        assertEquals(List.of("华运物流有限公司", "郑华", "何琳"), names(deal).subList(0, 3));
         assertEquals("意向(10)", screen.RadioIntention.getText().toString());
     }
 
@@ -232,7 +239,8 @@ public class CustomersTest extends AppTestBase {
         inDialog(R.id.dialog_bt_confirm);
         waitFor(detail::isFinishing);
         waitFor(() -> adapter(back).getCount() == 3);
-        assertEquals(List.of("何琳"), names(deal));
+        waitFor(() -> "成交(10)".equals(screen.RadioDeal.getText().toString()));
+        assertEquals("何琳", names(deal).get(0));
         assertEquals("回头(3)", screen.RadioBack.getText().toString());
     }
 
@@ -353,6 +361,7 @@ public class CustomersTest extends AppTestBase {
         click(add.findViewById(R.id.click_company));
         type(add, R.id.company_name, "新达运输有限公司");
         click(add.findViewById(R.id.add_company_customer));
+        toast("该企业客户不存在，请完善企业信息");
         Activity form = startNext(add);
         type(form, R.id.customer_address, "南京市栖霞区2号");
         type(form, R.id.customer_person, "钱进");
@@ -367,5 +376,17 @@ public class CustomersTest extends AppTestBase {
         toast("手机号13900000012的客户已存在");
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         assertTrue(!form.isFinishing());
+    }
+
+    @Test
+    public void dealTabStartsAgainFromItsFirstPageWhenShownAgain() {
+        ActivityController<MyCustomerNewActivity> controller = customersScreen();
+        ListView deal = tab(controller.get(), 2);
+        click(footer(deal));
+        waitFor(() -> adapter(deal).getCount() == 11);
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> adapter(deal).getCount() != 11);
+        assertEquals(10, adapter(deal).getCount());
+        assertEquals("郑华", names(deal).get(0));
     }
 }

@@ -114,8 +114,8 @@ final class Customs {
     private JSONObject addCompany(Map<String, String> p) {
         JSONObject user = owner(p, "userPhone");
         String name = required(p, "name", "请输入企业名称");
-        return existing(user, s.find("customs", c -> !empty(c.getString("companyUser")) && name.equals(c.getString("name"))
-                && c.getIntValue("state") != DEFEATED), "该企业客户不存在，请完善企业信息");
+        return existing(user, s.find("customs", c -> !empty(c.getString("companyUser")) && name.equals(c.getString("name"))),
+                "该企业客户不存在，请完善企业信息");
     }
 
     private JSONObject existing(JSONObject user, JSONObject found, String missing) {
@@ -139,23 +139,23 @@ final class Customs {
             }
         }
         boolean company = !empty(c.getString("companyUser"));
-        need(empty(c.getString("name")) ? null : "", company ? "请输入企业名称" : "请输入客户姓名");
+        refuseIf(empty(c.getString("name")), company ? "请输入企业名称" : "请输入客户姓名");
         String phones = phones(c.getString("phone"));
-        need(phones.isEmpty() ? null : "", company ? "请输入决策人电话" : "请输入11位手机号码");
+        refuseIf(phones.isEmpty(), company ? "请输入决策人电话" : "请输入11位手机号码");
         for (String one : phones.split(",")) {
-            need(one.matches("\\d{11}") ? "" : null, "请输入11位手机号");
-            need(byPhone(one) == null ? "" : null, "手机号" + one + "的客户已存在");
+            refuseIf(!one.matches("\\d{11}"), "请输入11位手机号");
+            refuseIf(byPhone(one) != null, "手机号" + one + "的客户已存在");
         }
         c.put("phone", phones);
-        need(empty(c.getString("address")) ? null : "", "请输入客户地址");
-        need(empty(c.getString("purchasIntention")) ? null : "", "请输入购买意向");
+        refuseIf(empty(c.getString("address")), "请输入客户地址");
+        refuseIf(empty(c.getString("purchasIntention")), "请输入购买意向");
         if (company) {
-            need(empty(c.getString("companyAdmin")) ? null : "", "请输入企业法人");
+            refuseIf(empty(c.getString("companyAdmin")), "请输入企业法人");
         }
         index(c, "intentionGrade", 4, "请选择有望客级");
         index(c, "contactType", 4, "请选择接触方式");
         index(c, "informationType", 5, "请选择信息来源");
-        need(c.getLongValue("followTime") > 0 ? "" : null, "请选择下次跟进时间");
+        refuseIf(c.getLongValue("followTime") <= 0, "请选择下次跟进时间");
         c.put("id", s.nextId("customs"));
         c.put("state", INTENTION);
         c.put("shiftState", OWN);
@@ -200,7 +200,7 @@ final class Customs {
         if (c.getIntValue("state") == DEFEATED) {
             return StubServer.fail("该客户已战败");
         }
-        String content = need(empty(in.getString("content")) ? null : in.getString("content").trim(), "请输入跟进内容");
+        String content = filled(in, "content", "请输入跟进内容");
         int result = index(in, "progressState", 4, "请选择跟进结果");
         int grade = index(in, "intentionGrade", 4, "请选择有望客级");
         long next = need(in.getLongValue("nextTime") > 0 ? in.getLongValue("nextTime") : null, "请选择下次跟进时间");
@@ -245,8 +245,8 @@ final class Customs {
         if (c.getIntValue("state") != DEFEATED) {
             return StubServer.fail("该客户未战败");
         }
-        String analysis = need(empty(in.getString("defeatAnalysis")) ? null : in.getString("defeatAnalysis").trim(), "请输入战败分析");
-        String brand = need(empty(in.getString("defeatBrand")) ? null : in.getString("defeatBrand").trim(), "请输入战败品牌");
+        String analysis = filled(in, "defeatAnalysis", "请输入战败分析");
+        String brand = filled(in, "defeatBrand", "请输入战败品牌");
         JSONObject row = obj("customerId", c.getIntValue("id"), "defeatBrand", brand, "defeatAnalysis", analysis,
                 "created", System.currentTimeMillis());
         s.table("customDefeats").add(row);
@@ -291,14 +291,14 @@ final class Customs {
                 v.put(key, given.get(key) instanceof String ? given.getString(key).trim() : given.get(key));
             }
         }
-        need(empty(v.getString("purchaseModel")) ? null : "", "请输入车型");
-        need(given.getLongValue("created") > 0 ? "" : null, "请选择开票时间");
-        need(v.getIntValue("purchaseMode") == 1 || v.getIntValue("purchaseMode") == 2 ? "" : null, "请选择购买方式");
+        refuseIf(empty(v.getString("purchaseModel")), "请输入车型");
+        refuseIf(given.getLongValue("created") <= 0, "请选择开票时间");
+        refuseIf(v.getIntValue("purchaseMode") != 1 && v.getIntValue("purchaseMode") != 2, "请选择购买方式");
         JSONArray partners = in.getJSONArray("customs") == null ? new JSONArray() : in.getJSONArray("customs");
         for (int i = 0; i < partners.size(); i++) {
             JSONObject o = partners.getJSONObject(i);
-            need(empty(o.getString("name")) ? null : "", "请输入合伙人姓名");
-            need(String.valueOf(o.getString("phone")).trim().matches("\\d{11}") ? "" : null, "请输入合伙人11位手机号");
+            refuseIf(empty(o.getString("name")), "请输入合伙人姓名");
+            refuseIf(!String.valueOf(o.getString("phone")).trim().matches("\\d{11}"), "请输入合伙人11位手机号");
         }
         v.put("id", s.nextId("customVehicles"));
         v.put("customerId", c.getIntValue("id"));
@@ -331,8 +331,8 @@ final class Customs {
         for (String key : RETURN_FIELDS) {
             r.put(key, in.getString(key) == null ? "" : in.getString(key).trim());
         }
-        need(r.getString("visitTheme").isEmpty() ? null : "", "请输入回访主题");
-        need(in.getLongValue("nextVisitTime") > 0 ? "" : null, "请选择下次回访时间");
+        refuseIf(r.getString("visitTheme").isEmpty(), "请输入回访主题");
+        refuseIf(in.getLongValue("nextVisitTime") <= 0, "请选择下次回访时间");
         r.put("id", s.nextId("customReturns"));
         r.put("vehicleId", v.getIntValue("id"));
         r.put("nextVisitTime", in.getLongValue("nextVisitTime"));
@@ -348,14 +348,14 @@ final class Customs {
         if (!empty(c.getString("companyUser"))) {
             return StubServer.fail("该客户已是企业客户");
         }
-        String name = need(empty(in.getString("name")) ? null : in.getString("name").trim(), "请输入企业名称");
-        String admin = need(empty(in.getString("companyAdmin")) ? null : in.getString("companyAdmin").trim(), "请输入企业法人");
-        String user = need(empty(in.getString("companyUser")) ? null : in.getString("companyUser").trim(), "请输入决策人");
+        String name = filled(in, "name", "请输入企业名称");
+        String admin = filled(in, "companyAdmin", "请输入企业法人");
+        String user = filled(in, "companyUser", "请输入决策人");
         String phones = phones(text(p, "phone"));
         for (String one : phones.split(",")) {
-            need(one.matches("\\d{11}") ? "" : null, "请输入11位手机号");
+            refuseIf(!one.matches("\\d{11}"), "请输入11位手机号");
             JSONObject other = byPhone(one);
-            need(other == null || other == c ? "" : null, "手机号" + one + "的客户已存在");
+            refuseIf(other != null && other != c, "手机号" + one + "的客户已存在");
         }
         c.put("name", name);
         c.put("companyAdmin", admin);
@@ -437,6 +437,18 @@ final class Customs {
             }
         }
         return String.join(",", out);
+    }
+
+    /** The trimmed text of a field that must be filled in. */
+    private static String filled(JSONObject o, String key, String msg) {
+        refuseIf(empty(o.getString(key)), msg);
+        return o.getString(key).trim();
+    }
+
+    private static void refuseIf(boolean refused, String msg) {
+        if (refused) {
+            throw new StubServer.Refused(msg);
+        }
     }
 
     private static int index(JSONObject o, String key, int size, String msg) {

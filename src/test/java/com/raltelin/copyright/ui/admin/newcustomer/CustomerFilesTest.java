@@ -27,6 +27,7 @@ import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.pick;
 import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.returnResult;
 import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.row;
 import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.tab;
+import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.tapRow;
 import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.text;
 import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.toast;
 import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.type;
@@ -68,8 +69,7 @@ public class CustomerFilesTest extends AppTestBase {
     @Test
     public void vehicleShowsItsPartners() {
         CustomerFileActivity file = openFile().get();
-        click(row(vehicles(file), 0).findViewById(R.id.car_detail));
-        Activity vehicle = startNext(file);
+        Activity vehicle = tapRow(file, vehicles(file), 0, R.id.car_detail);
         assertEquals("解放J6P", shownText(vehicle, R.id.car_type));
         assertEquals("全额付款", shownText(vehicle, R.id.buying_mode));
         RecyclerView partners = (RecyclerView) vehicle.findViewById(R.id.partner_rec);
@@ -108,6 +108,13 @@ public class CustomerFilesTest extends AppTestBase {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(id)).setText(text);
     }
 
+    /** Asks to merge the older 周敏 of the returning tab with the customer of the number. */
+    private static void askToMerge(ListView back, String phone) {
+        click(row(back, 1).findViewById(R.id.coalesc_cus));
+        typeInDialog(R.id.phone_num, phone);
+        inDialog(R.id.btn_sure);
+    }
+
     @Test
     public void vehicleWithoutACarTypeIsRefused() {
         CustomerFileActivity file = openFile().get();
@@ -123,13 +130,11 @@ public class CustomerFilesTest extends AppTestBase {
     @Test
     public void returnVisitsAreListedViewedAndRecorded() {
         CustomerFileActivity file = openFile().get();
-        click(row(vehicles(file), 0).findViewById(R.id.retuen_record));
-        Activity visits = startNext(file);
+        Activity visits = tapRow(file, vehicles(file), 0, R.id.retuen_record);
         ListView list = (ListView) visits.findViewById(R.id.returnListView);
         waitFor(() -> adapter(list) != null);
         assertEquals("今天需要回访", text(row(list, 0), R.id.return_visit_time_first));
-        click(row(list, 0).findViewById(R.id.layout));
-        Activity seen = startNext(visits);
+        Activity seen = tapRow(visits, list, 0, R.id.layout);
         assertEquals("首保回访", shownText(seen, R.id.theme));
 
         click(visits.findViewById(R.id.addReturnVisit));
@@ -150,8 +155,7 @@ public class CustomerFilesTest extends AppTestBase {
     public void personConvertedToACompanyOpensItsFile() {
         MyCustomerNewActivity screen = openCustomers();
         ListView intention = tab(screen, 0);
-        click(row(intention, 1).findViewById(R.id.linearLayout));
-        Activity detail = startNext(screen);
+        Activity detail = tapRow(screen, intention, 1, R.id.linearLayout);
         click(detail.findViewById(R.id.tranComp));
         Activity change = startNext(detail);
         assertEquals("陈静", shownText(change, R.id.policymakers));
@@ -169,9 +173,7 @@ public class CustomerFilesTest extends AppTestBase {
     public void duplicateReturningCustomersAreMerged() {
         MyCustomerNewActivity screen = openCustomers();
         ListView back = tab(screen, 1);
-        click(row(back, 1).findViewById(R.id.coalesc_cus));
-        typeInDialog(R.id.phone_num, "13900000023");
-        inDialog(R.id.btn_sure);
+        askToMerge(back, "13900000023");
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         Activity merge = startNext(screen);
         assertEquals("13900000022", shownText(merge, R.id.cus_phone1));
@@ -181,18 +183,14 @@ public class CustomerFilesTest extends AppTestBase {
         click(screen.fragmentsList.get(1).getView().findViewById(R.id.timeSearch));
         waitFor(() -> adapter(back).getCount() == 1);
         assertEquals(List.of("周敏"), names(back));
-        click(row(back, 0).findViewById(R.id.linearLayout));
-        Activity detail = startNext(screen);
+        Activity detail = tapRow(screen, back, 0, R.id.linearLayout);
         assertEquals(2, ((ListView) detail.findViewById(R.id.phone_list)).getAdapter().getCount());
     }
 
     @Test
     public void mergeNeedsAReturningCustomerWithTheOtherNumber() {
         MyCustomerNewActivity screen = openCustomers();
-        ListView back = tab(screen, 1);
-        click(row(back, 1).findViewById(R.id.coalesc_cus));
-        typeInDialog(R.id.phone_num, "13900000031");
-        inDialog(R.id.btn_sure);
+        askToMerge(tab(screen, 1), "13900000031");
         toast("请检查手机号");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());

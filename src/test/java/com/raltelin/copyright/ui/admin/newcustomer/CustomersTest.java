@@ -66,6 +66,12 @@ public class CustomersTest extends AppTestBase {
         return all.getView(all.getCount() - 1, null, list);
     }
 
+    /** Taps a view of a row and builds the screen that it started. */
+    static Activity tapRow(Activity screen, ListView list, int position, int id) {
+        click(row(list, position).findViewById(id));
+        return startNext(screen);
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -90,7 +96,9 @@ public class CustomersTest extends AppTestBase {
         for (int i = 0; i < values.length; i++) {
             wheels.get(i).setValue(values[i]);
         }
-        click(findText(picker.getWindow().getDecorView(), "确定"));
+        ArrayList<View> submit = new ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(submit, "确定", View.FIND_VIEWS_WITH_TEXT);
+        click(submit.get(0));
     }
 
     static void collect(View view, List<NumberPicker> wheels) {
@@ -101,21 +109,6 @@ public class CustomersTest extends AppTestBase {
                 collect(((ViewGroup) view).getChildAt(i), wheels);
             }
         }
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Clicks a button of the dialog that is showing. */
@@ -158,15 +151,36 @@ public class CustomersTest extends AppTestBase {
                 shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
+    /** Fills in the first form of 添加客户 for a person and sends it. */
+    private static Activity addCustomer(MyCustomerNewActivity screen, String name, String phone) {
+        click(screen.findViewById(R.id.addCustomer));
+        Activity add = startNext(screen);
+        type(add, R.id.addCustomerName, name);
+        type(add, R.id.addCustomerPhone, phone);
+        click(add.findViewById(R.id.add_customer));
+        return add;
+    }
+
+    /** Opens the follow-up form from the records, picks the result and grade by index, and saves it. */
+    private static Activity saveFollowUp(Activity records, String content, int result, int grade) {
+        click(records.findViewById(R.id.addFollow));
+        Activity follow = startNext(records);
+        type(follow, R.id.cus_follow_con1, content);
+        click(follow.findViewById(R.id.cus_follow_result_con));
+        pick(result);
+        click(follow.findViewById(R.id.intention_spinner));
+        pick(grade);
+        click(follow.findViewById(R.id.cus_follow_next_time1));
+        pick();
+        click(follow.findViewById(R.id.customer_save));
+        return follow;
+    }
+
     @Test
     public void addedPersonIsListedAsAnIntentionCustomer() {
         MyCustomerNewActivity screen = openCustomers();
         ListView list = tab(screen, 0);
-        click(screen.findViewById(R.id.addCustomer));
-        Activity add = startNext(screen);
-        type(add, R.id.addCustomerName, "王芳");
-        type(add, R.id.addCustomerPhone, "13911112222");
-        click(add.findViewById(R.id.add_customer));
+        Activity add = addCustomer(screen, "王芳", "13911112222");
         toast("该客户不存在，请完善客户信息");
         Activity detail = startNext(add);
         type(detail, R.id.address, "南京市浦口区1号");
@@ -193,11 +207,7 @@ public class CustomersTest extends AppTestBase {
     @Test
     public void detailFormRefusesAnEmptyAddress() {
         MyCustomerNewActivity screen = openCustomers();
-        click(screen.findViewById(R.id.addCustomer));
-        Activity add = startNext(screen);
-        type(add, R.id.addCustomerName, "王芳");
-        type(add, R.id.addCustomerPhone, "13911112222");
-        click(add.findViewById(R.id.add_customer));
+        Activity add = addCustomer(screen, "王芳", "13911112222");
         toast("该客户不存在，请完善客户信息");
         Activity detail = startNext(add);
         type(detail, R.id.purchasIntention, "冷藏车");
@@ -213,8 +223,7 @@ public class CustomersTest extends AppTestBase {
         ListView deal = tab(screen, 2);
         assertEquals(List.of("郑华", "何琳"), names(deal).subList(0, 2));
         tab(screen, 0);
-        click(row(intention, 2).findViewById(R.id.linearLayout));
-        Activity company = startNext(screen);
+        Activity company = tapRow(screen, intention, 2, R.id.linearLayout);
         assertTrue(company instanceof TranCompanyActivitiy);
         assertEquals("赵刚", text(company.getWindow().getDecorView(), R.id.policymakers));
         assertEquals("13900000113", text(company.getWindow().getDecorView(), R.id.policymakers_phone2));
@@ -232,8 +241,7 @@ public class CustomersTest extends AppTestBase {
         ListView back = tab(screen, 1);
         assertEquals(List.of("周敏", "周敏"), names(back));
         ListView deal = tab(screen, 2);
-        click(row(deal, 0).findViewById(R.id.linearLayout));
-        Activity detail = startNext(screen);
+        Activity detail = tapRow(screen, deal, 0, R.id.linearLayout);
         assertEquals("郑华", text(detail.getWindow().getDecorView(), R.id.name));
         click(detail.findViewById(R.id.shift));
         inDialog(R.id.dialog_bt_confirm);
@@ -248,20 +256,10 @@ public class CustomersTest extends AppTestBase {
     public void followUpIsRecordedAndListed() {
         MyCustomerNewActivity screen = openCustomers();
         ListView list = tab(screen, 0);
-        click(row(list, 1).findViewById(R.id.lookFollow));
-        Activity records = startNext(screen);
+        Activity records = tapRow(screen, list, 1, R.id.lookFollow);
         ListView followed = (ListView) records.findViewById(R.id.m_follow_list);
         waitFor(() -> adapter(followed) != null && adapter(followed).getCount() == 2);
-        click(records.findViewById(R.id.addFollow));
-        Activity follow = startNext(records);
-        type(follow, R.id.cus_follow_con1, "客户确认配置，下周签约");
-        click(follow.findViewById(R.id.cus_follow_result_con));
-        pick(2);
-        click(follow.findViewById(R.id.intention_spinner));
-        pick(0);
-        click(follow.findViewById(R.id.cus_follow_next_time1));
-        pick();
-        click(follow.findViewById(R.id.customer_save));
+        Activity follow = saveFollowUp(records, "客户确认配置，下周签约", 2, 0);
         waitFor(follow::isFinishing);
         returnResult(follow, records);
         waitFor(() -> adapter(followed).getCount() == 3);
@@ -276,18 +274,8 @@ public class CustomersTest extends AppTestBase {
     public void defeatedCustomerGetsItsAnalysisAndLeavesTheList() {
         MyCustomerNewActivity screen = openCustomers();
         ListView list = tab(screen, 0);
-        click(row(list, 1).findViewById(R.id.lookFollow));
-        Activity records = startNext(screen);
-        click(records.findViewById(R.id.addFollow));
-        Activity follow = startNext(records);
-        type(follow, R.id.cus_follow_con1, "客户选了别家");
-        click(follow.findViewById(R.id.cus_follow_result_con));
-        pick(3);
-        click(follow.findViewById(R.id.intention_spinner));
-        pick(3);
-        click(follow.findViewById(R.id.cus_follow_next_time1));
-        pick();
-        click(follow.findViewById(R.id.customer_save));
+        Activity records = tapRow(screen, list, 1, R.id.lookFollow);
+        Activity follow = saveFollowUp(records, "客户选了别家", 3, 3);
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.info_dialog_ok) != null);
         inDialog(R.id.info_dialog_ok);
         Activity defeat = startNext(follow);
@@ -305,11 +293,7 @@ public class CustomersTest extends AppTestBase {
     @Test
     public void anotherUsersCustomerCanOnlyBeAskedFor() {
         MyCustomerNewActivity screen = openCustomers();
-        click(screen.findViewById(R.id.addCustomer));
-        Activity add = startNext(screen);
-        type(add, R.id.addCustomerName, "黄涛");
-        type(add, R.id.addCustomerPhone, "13900000041");
-        click(add.findViewById(R.id.add_customer));
+        Activity add = addCustomer(screen, "黄涛", "13900000041");
         waitFor(add::isFinishing);
         Activity detail = startNext(add);
         assertEquals("申请转移", text(detail.getWindow().getDecorView(), R.id.shift));

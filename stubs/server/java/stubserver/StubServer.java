@@ -79,6 +79,7 @@ public final class StubServer {
         new Groups(this);
         new Notices(this);
         new PhoneOrders(this);
+        new Customs(this);
     }
 
     /** Lets an area of the stand-in answer a path with JSON. */

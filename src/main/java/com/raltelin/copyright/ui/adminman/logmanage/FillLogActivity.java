@@ -200,7 +200,7 @@ public class FillLogActivity extends MyBaseActivity implements FillLogView {
 			ToastUtils.showShort("请填写工作内容");
 		} else if (MyTextUtil.isNullOrEmpty(etWorkParticipants.getText().toString().trim())) {
 			ToastUtils.showShort("请填写参与人员");
-		} else if (comTime == 0) {
+		} else if (MyTextUtil.isNullOrEmpty(comTime)) {
 			ToastUtils.showShort("请选择目标完成时间");
 		}
 		else {

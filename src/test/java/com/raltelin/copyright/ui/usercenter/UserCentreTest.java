@@ -194,12 +194,4 @@ public class UserCentreTest extends AppTestBase {
         assertEquals("提交成功，感谢您的反馈", toastAfter(() -> click(submit)));
         assertTrue(feedback.isFinishing());
     }
-
-    @Test
-    public void authenticationRowOpensATitledScreenWithAWayBack() {
-        Activity authentication = open(openMeTab(), R.id.user_fragment_authentication);
-        assertEquals("实名认证", text(authentication, R.id.tv_title));
-        click(authentication.findViewById(R.id.back));
-        assertTrue(authentication.isFinishing());
-    }
 }

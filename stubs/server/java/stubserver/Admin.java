@@ -50,10 +50,6 @@ final class Admin {
         s.on("/user/dayRecord", this::dayRecord);
     }
 
-    private JSONObject byPhone(String phone) {
-        return s.find("users", u -> phone.equals(u.getString("phone")));
-    }
-
     private String role(JSONObject user) {
         JSONObject r = s.find("staffRoles", o -> o.getIntValue("userId") == user.getIntValue("id"));
         return r == null ? "" : r.getString("role");
@@ -79,7 +75,7 @@ final class Admin {
     private JSONObject items(Map<String, String> p) {
         String phone = s.knownPhone(p);
         String other = required(p, "beAssessed", "请选择要评价的同事");
-        JSONObject colleague = need(byPhone(other), "该同事不存在");
+        JSONObject colleague = need(s.userByPhone(other), "该同事不存在");
         need(phone.equals(other) ? null : colleague, "不能评价自己");
         JSONArray list = new JSONArray();
         for (JSONObject i : roleItems(role(colleague))) {
@@ -112,7 +108,7 @@ final class Admin {
 
     /** A user's month: each item's average over the scores received, and their mean as the total. */
     private JSONObject record(Map<String, String> p) {
-        JSONObject user = byPhone(s.knownPhone(p));
+        JSONObject user = s.knownUser(p);
         String month = required(p, "date", "请选择月份");
         List<JSONObject> received = s.select("assessments", a -> a.getIntValue("beAssessedUser") == user.getIntValue("id")
                 && month.equals(month(a.getLongValue("created"))), StubServer.OLDEST);

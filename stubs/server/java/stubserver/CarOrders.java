@@ -37,14 +37,14 @@ final class CarOrders {
 
     private String operator(Map<String, String> p) {
         String phone = StubServer.required(p, "operator", "操作员不能为空");
-        StubServer.need(s.find("users", u -> phone.equals(u.getString("phone"))), "操作员不存在");
+        StubServer.need(s.userByPhone(phone), "操作员不存在");
         return phone;
     }
 
     private JSONObject list(Map<String, String> p) {
         String operator = operator(p);
         int page = StubServer.page(p);
-        String operatorName = s.find("users", u -> operator.equals(u.getString("phone"))).getString("name");
+        String operatorName = s.userByPhone(operator).getString("name");
         List<JSONObject> mine = s.select("vehicleOrders", o -> operator.equals(o.getString("operator")), StubServer.NEWEST);
         JSONArray list = new JSONArray();
         for (JSONObject o : StubServer.slice(mine, page, PAGE)) {

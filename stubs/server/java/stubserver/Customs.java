@@ -204,7 +204,7 @@ final class Customs {
         int result = index(in, "progressState", 4, "请选择跟进结果");
         int grade = index(in, "intentionGrade", 4, "请选择有望客级");
         long next = need(in.getLongValue("nextTime") > 0 ? in.getLongValue("nextTime") : null, "请选择下次跟进时间");
-        JSONObject owner = s.find("users", u -> u.getString("phone").equals(c.getString("reception")));
+        JSONObject owner = s.userByPhone(c.getString("reception"));
         JSONObject record = obj("id", s.nextId("customProgress"), "customerId", c.getIntValue("id"),
                 "content", content, "progressState", result, "intentionGrade", grade, "nextTime", next,
                 "userName", owner == null ? "" : owner.getString("name"), "userPhone", c.getString("reception"),
@@ -404,14 +404,14 @@ final class Customs {
         v.put("registerTime", c.getLongValue("created"));
         v.put("followCount", s.select("customProgress", r -> r.getIntValue("customerId") == id, OLDEST).size());
         v.put("vehicleCount", s.select("customVehicles", r -> r.getIntValue("customerId") == id, OLDEST).size());
-        JSONObject owner = s.find("users", u -> u.getString("phone").equals(c.getString("reception")));
+        JSONObject owner = s.userByPhone(c.getString("reception"));
         v.put("receptionName", owner == null ? "" : owner.getString("name"));
         return v;
     }
 
     private JSONObject owner(Map<String, String> p, String key) {
         String phone = required(p, key, "用户不存在，请重新登录");
-        return need(s.find("users", u -> phone.equals(u.getString("phone"))), "用户不存在，请重新登录");
+        return need(s.userByPhone(phone), "用户不存在，请重新登录");
     }
 
     /** The customer named by customerPhone (its phone list as the app holds it, or one number of it). */

@@ -42,7 +42,7 @@ final class Directory {
                     JSONArray list = new JSONArray();
                     for (Object m : site.getJSONArray("staff")) {
                         JSONObject member = (JSONObject) m;
-                        JSONObject user = StubServer.need(s.find("users", u -> member.getString("phone").equals(u.getString("phone"))), "用户不存在");
+                        JSONObject user = StubServer.need(s.userByPhone(member.getString("phone")), "用户不存在");
                         list.add(StubServer.obj("id", user.getIntValue("id"), "name", user.getString("name"),
                                 "phone", user.getString("phone"), "role", member.getString("role"), "headPic", user.getString("headPic")));
                     }

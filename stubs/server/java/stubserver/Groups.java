@@ -139,7 +139,7 @@ final class Groups {
         for (String phone : list.split(",")) {
             String each = phone.trim();
             if (!each.isEmpty()) {
-                need(s.find("users", u -> each.equals(u.getString("phone"))), "用户不存在：" + each);
+                need(s.userByPhone(each), "用户不存在：" + each);
                 phones.add(each);
             }
         }

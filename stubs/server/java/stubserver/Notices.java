@@ -42,7 +42,7 @@ final class Notices {
 
     private JSONObject view(JSONObject n) {
         String phone = n.getString("phone");
-        JSONObject user = s.find("users", u -> u.getString("phone").equals(phone));
+        JSONObject user = s.userByPhone(phone);
         return StubServer.obj("id", n.getIntValue("id"), "title", n.getString("title"), "content", n.getString("content"),
                 "name", user == null ? "" : user.getString("name"), "date", n.getLongValue("created"),
                 "photo", n.getString("photo") == null ? "" : n.getString("photo"),

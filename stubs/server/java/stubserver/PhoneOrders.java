@@ -47,7 +47,7 @@ final class PhoneOrders {
     private JSONObject login(Map<String, String> p) {
         String phone = required(p, "phone", "请输入手机号");
         String password = required(p, "password", "请输入密码");
-        JSONObject user = s.find("users", u -> phone.equals(u.getString("phone")));
+        JSONObject user = s.userByPhone(phone);
         if (user == null || !password.equals(user.getString("password"))) {
             return fail("账号或密码错误");
         }

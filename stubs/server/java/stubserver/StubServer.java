@@ -253,7 +253,7 @@ public final class StubServer {
     private JSONObject login(Map<String, String> p) {
         String phone = required(p, "phone", "请输入手机号");
         String password = required(p, "password", "请输入密码");
-        JSONObject user = find("users", u -> phone.equals(u.getString("phone")));
+        JSONObject user = userByPhone(phone);
         if (user == null || !password.equals(user.getString("password"))) {
             return fail("手机号或密码错误");
         }
@@ -480,6 +480,11 @@ public final class StubServer {
         return null;
     }
 
+    /** The user with this phone, or null. */
+    JSONObject userByPhone(String phone) {
+        return find("users", u -> u.getString("phone").equals(phone));
+    }
+
     JSONObject byId(String table, String id) {
         Integer n = number(id);
         return n == null ? null : find(table, o -> o.getIntValue("id") == n);
@@ -499,9 +504,12 @@ public final class StubServer {
     }
 
     String knownPhone(Map<String, String> p) {
-        String phone = required(p, "phone", "手机号不能为空");
-        need(find("users", u -> phone.equals(u.getString("phone"))), "用户不存在");
-        return phone;
+        return knownUser(p).getString("phone");
+    }
+
+    /** The user whose phone is the "phone" parameter. */
+    JSONObject knownUser(Map<String, String> p) {
+        return need(userByPhone(required(p, "phone", "手机号不能为空")), "用户不存在");
     }
 
     JSONObject user(Map<String, String> p) {

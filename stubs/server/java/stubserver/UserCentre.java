@@ -20,7 +20,7 @@ final class UserCentre {
 
     /** Records the head picture that the app put in the bucket under the user's phone. */
     private JSONObject uploadHeadPic(Map<String, String> p) {
-        JSONObject user = byPhone(p);
+        JSONObject user = s.knownUser(p);
         StubServer.required(p, "headPic", "头像参数为空");
         String url = HEAD_PICS + user.getString("phone");
         StubServer.need(s.uploaded(url) ? url : null, "头像图片未上传");
@@ -29,7 +29,7 @@ final class UserCentre {
     }
 
     private JSONObject passwordReset(Map<String, String> p) {
-        JSONObject user = byPhone(p);
+        JSONObject user = s.knownUser(p);
         String old = StubServer.required(p, "password", "请输入旧密码");
         String changed = StubServer.required(p, "newPassword", "请输入新密码");
         if (!old.equals(user.getString("password"))) {
@@ -45,10 +45,5 @@ final class UserCentre {
         s.table("feedback").add(StubServer.obj("id", s.nextId("feedback"), "userId", user.getIntValue("id"),
                 "content", content, "created", System.currentTimeMillis()));
         return StubServer.result(0, "提交成功");
-    }
-
-    private JSONObject byPhone(Map<String, String> p) {
-        String phone = s.knownPhone(p);
-        return s.find("users", u -> phone.equals(u.getString("phone")));
     }
 }

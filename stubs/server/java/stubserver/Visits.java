@@ -53,7 +53,7 @@ final class Visits {
         }
         String sendTo = StubServer.text(p, "sendTo");
         for (String phone : sendTo.isEmpty() ? new String[0] : sendTo.split(",")) {
-            StubServer.need(s.find("users", u -> phone.equals(u.getString("phone"))), "发送人不存在：" + phone);
+            StubServer.need(s.userByPhone(phone), "发送人不存在：" + phone);
         }
         JSONObject r = StubServer.obj("id", s.nextId("visitRecords"), "userPhone", user, "customerPhone", customer,
                 "record", record, "type", type, "pic", pic, "sendTo", sendTo, "remark", StubServer.text(p, "remark"),

@@ -29,6 +29,52 @@ abstract class BasePickerView {
         boolean outSideCancelable = true;
     }
 
+    /** The style setters that both pickers' builders take; each returns the builder itself. */
+    @SuppressWarnings("unchecked")
+    public abstract static class StyleBuilder<B extends StyleBuilder<B>> {
+        final Style style = new Style();
+
+        public B setTitleText(String text) {
+            style.titleText = text;
+            return (B) this;
+        }
+
+        public B setTitleSize(int size) {
+            style.titleSize = size;
+            return (B) this;
+        }
+
+        public B setSubCalSize(int size) {
+            style.subCalSize = size;
+            return (B) this;
+        }
+
+        public B setTitleColor(int color) {
+            style.titleColor = color;
+            return (B) this;
+        }
+
+        public B setSubmitColor(int color) {
+            style.submitColor = color;
+            return (B) this;
+        }
+
+        public B setCancelColor(int color) {
+            style.cancelColor = color;
+            return (B) this;
+        }
+
+        public B setTitleBgColor(int color) {
+            style.titleBgColor = color;
+            return (B) this;
+        }
+
+        public B isDialog(boolean isDialog) {
+            style.isDialog = isDialog;
+            return (B) this;
+        }
+    }
+
     private final Context context;
     private final Style style;
     private LinearLayout wheelRow;

@@ -102,11 +102,10 @@ public class OptionsPickerView extends BasePickerView {
         void onOptionsSelect(int options1, int options2, int options3, View v);
     }
 
-    public static class Builder {
+    public static class Builder extends StyleBuilder<Builder> {
 
         private final Context context;
         private final OnOptionsSelectListener listener;
-        private final Style style = new Style();
         private final boolean[] cyclic = new boolean[3];
 
         public Builder(Context context, OnOptionsSelectListener listener) {
@@ -114,43 +113,8 @@ public class OptionsPickerView extends BasePickerView {
             this.listener = listener;
         }
 
-        public Builder setTitleText(String text) {
-            style.titleText = text;
-            return this;
-        }
-
-        public Builder setTitleSize(int size) {
-            style.titleSize = size;
-            return this;
-        }
-
-        public Builder setSubCalSize(int size) {
-            style.subCalSize = size;
-            return this;
-        }
-
         public Builder setContentTextSize(int size) {
             style.contentSize = size;
-            return this;
-        }
-
-        public Builder setTitleColor(int color) {
-            style.titleColor = color;
-            return this;
-        }
-
-        public Builder setSubmitColor(int color) {
-            style.submitColor = color;
-            return this;
-        }
-
-        public Builder setCancelColor(int color) {
-            style.cancelColor = color;
-            return this;
-        }
-
-        public Builder setTitleBgColor(int color) {
-            style.titleBgColor = color;
             return this;
         }
 
@@ -163,11 +127,6 @@ public class OptionsPickerView extends BasePickerView {
 
         public Builder setOutSideCancelable(boolean cancelable) {
             style.outSideCancelable = cancelable;
-            return this;
-        }
-
-        public Builder isDialog(boolean isDialog) {
-            style.isDialog = isDialog;
             return this;
         }
 

@@ -85,11 +85,10 @@ public class TimePickerView extends BasePickerView {
         void onTimeSelect(Date date, View v);
     }
 
-    public static class Builder {
+    public static class Builder extends StyleBuilder<Builder> {
 
         private final Context context;
         private final OnTimeSelectListener listener;
-        private final Style style = new Style();
         private boolean[] type = {true, true, true, true, true, false};
         private final String[] labels = new String[6];
         private Calendar date;
@@ -104,43 +103,8 @@ public class TimePickerView extends BasePickerView {
             return this;
         }
 
-        public Builder isDialog(boolean isDialog) {
-            style.isDialog = isDialog;
-            return this;
-        }
-
-        public Builder setTitleText(String text) {
-            style.titleText = text;
-            return this;
-        }
-
-        public Builder setTitleSize(int size) {
-            style.titleSize = size;
-            return this;
-        }
-
-        public Builder setSubCalSize(int size) {
-            style.subCalSize = size;
-            return this;
-        }
-
         public Builder setContentSize(int size) {
             style.contentSize = size;
-            return this;
-        }
-
-        public Builder setTitleColor(int color) {
-            style.titleColor = color;
-            return this;
-        }
-
-        public Builder setSubmitColor(int color) {
-            style.submitColor = color;
-            return this;
-        }
-
-        public Builder setCancelColor(int color) {
-            style.cancelColor = color;
             return this;
         }
 
@@ -156,11 +120,6 @@ public class TimePickerView extends BasePickerView {
 
         public Builder setDate(Calendar date) {
             this.date = date;
-            return this;
-        }
-
-        public Builder setTitleBgColor(int color) {
-            style.titleBgColor = color;
             return this;
         }
 

@@ -1,38 +1,9 @@
 package com.raltelin.copyright.beans;
 
-import com.raltelin.copyright.base.BaseBean;
+/** A colleague of a site: a user with the role there. */
+public class Company extends User {
 
-public class Company extends BaseBean {
-
-    private int id;
-    private String name;
-    private String phone;
     private String role;
-    private String headPic;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
 
     public String getRole() {
         return role;
@@ -40,13 +11,5 @@ public class Company extends BaseBean {
 
     public void setRole(String role) {
         this.role = role;
-    }
-
-    public String getHeadPic() {
-        return headPic;
-    }
-
-    public void setHeadPic(String headPic) {
-        this.headPic = headPic;
     }
 }

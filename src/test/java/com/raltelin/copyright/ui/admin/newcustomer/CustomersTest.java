@@ -232,7 +232,8 @@ public class CustomersTest extends AppTestBase {
         waitFor(company::isFinishing);
         waitFor(() -> "成交(12)".equals(screen.RadioDeal.getText().toString()));
         assertEquals(List.of("华运物流有限公司", "郑华", "何琳"), names(deal).subList(0, 3));
-        assertEquals("意向(10)", screen.RadioIntention.getText().toString());
+        // Each tab counts its own reload, which may come after the other's.
+        waitFor(() -> "意向(10)".equals(screen.RadioIntention.getText().toString()));
     }
 
     @Test

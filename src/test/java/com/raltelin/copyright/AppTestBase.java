@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.hyphenate.easeui.deyuan.AppSetting;
 import com.raltelin.copyright.ui.login.LoginActivity;
@@ -112,6 +113,14 @@ public abstract class AppTestBase {
             runStartedService(service.asSubclass(Service.class));
         }
         return Robolectric.buildActivity(next, shadowOf(login).getNextStartedActivity()).setup();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Runs the last start request for the service, as the system would. */

@@ -1,7 +1,6 @@
 package com.raltelin.copyright.update;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;

@@ -87,14 +87,6 @@ public class AdministrationTest extends AppTestBase {
         return next(admin);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     private static void type(View root, int id, String value) {
         ((EditText) root.findViewById(id)).setText(value);
     }

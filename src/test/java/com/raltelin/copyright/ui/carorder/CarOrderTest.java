@@ -10,7 +10,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.raltelin.copyright.AppTestBase;
 import com.raltelin.copyright.R;
@@ -52,14 +51,6 @@ public class CarOrderTest extends AppTestBase {
 
     private static View row(Activity orders, int position) {
         return adapter(orders).getView(position, null, (ListView) orders.findViewById(R.id.ListView));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Types each text into the field whose id precedes it. */

@@ -42,10 +42,6 @@ public class HomeActivityTest extends AppTestBase {
         return view;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) find(root, id)).getText().toString();
-    }
-
     @Test
     public void bannerShowsTypeFourArticlesAndOpensOne() {
         HomeActivity home = signInAndOpen(HomeActivity.class).get();

@@ -71,10 +71,6 @@ public class ContactsAndChatTest extends AppTestBase {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The names the contact list shows, each with its letter header when one is shown. */
     private static List<String> contacts(RecyclerView list) {
         idle();

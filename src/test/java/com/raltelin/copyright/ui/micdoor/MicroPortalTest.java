@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.raltelin.copyright.AppTestBase;
 import com.raltelin.copyright.R;
@@ -48,10 +47,6 @@ public class MicroPortalTest extends AppTestBase {
         BaseHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static List<String> titles(RecyclerView list) {

@@ -1,7 +1,6 @@
 package com.raltelin.copyright.ui.notice;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -80,10 +79,6 @@ public class NoticeTest extends AppTestBase {
 
     private static View row(ListView view, int position) {
         return rows(view).getView(position, null, view);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static List<String> titles(ListView view) {

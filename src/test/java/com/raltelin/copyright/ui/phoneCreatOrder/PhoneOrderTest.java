@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.raltelin.copyright.AppTestBase;
 import com.raltelin.copyright.R;
@@ -47,10 +46,6 @@ public class PhoneOrderTest extends AppTestBase {
         shadowOf(printer).setName("QR-386A");
         shadowOf(adapter).setBondedDevices(Set.of(printer));
         lable_sdk.printed.clear();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void type(Activity a, int id, String text) {

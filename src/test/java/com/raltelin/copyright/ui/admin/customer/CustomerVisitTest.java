@@ -12,7 +12,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.raltelin.copyright.AppTestBase;
 import com.raltelin.copyright.R;
@@ -59,10 +58,6 @@ public class CustomerVisitTest extends AppTestBase {
 
     private static View row(View list, int position) {
         return adapter(list).getView(position, null, (ListView) list);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Opens the first customer's detail, keeping its controller so that the screen can come back to the front. */

@@ -2,7 +2,6 @@ package com.raltelin.copyright.ui.admin.newcustomer;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -28,7 +27,6 @@ import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.returnRe
 import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.row;
 import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.tab;
 import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.tapRow;
-import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.text;
 import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.toast;
 import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.type;
 import static org.junit.Assert.assertEquals;

@@ -10,7 +10,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.raltelin.copyright.AppTestBase;
 import com.raltelin.copyright.R;
@@ -70,10 +69,6 @@ public class CustomersTest extends AppTestBase {
     static Activity tapRow(Activity screen, ListView list, int position, int id) {
         click(row(list, position).findViewById(id));
         return startNext(screen);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static List<String> names(ListView list) {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.raltelin.copyright.AppTestBase;
 import com.raltelin.copyright.R;
@@ -25,10 +24,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WaybillTest extends AppTestBase {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** Waits for the shown tab's list and returns its rows' views. */
     private static List<View> rowViews(Activity waybills) {

@@ -104,9 +104,13 @@ public abstract class AppTestBase {
      * screen that it started next.
      */
     protected static <T extends Activity> ActivityController<T> signInAndOpen(Class<T> next, Class<?>... services) {
+        return signInAndOpen(PHONE, PASSWORD, next, services);
+    }
+
+    protected static <T extends Activity> ActivityController<T> signInAndOpen(String phone, String password, Class<T> next, Class<?>... services) {
         LoginActivity login = startLogin().get();
-        ((EditText) login.findViewById(R.id.login_phone)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.login_password)).setText(PASSWORD);
+        ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
         click(login.findViewById(R.id.la_bt_login));
         waitFor(login::isFinishing);
         for (Class<?> service : services) {

@@ -32,10 +32,11 @@ public class MyTextUtil {
     }
 
     /**
-     * A time in milliseconds (or a count) of 0 is unset, as the beans' time getters expect.
+     * A long time in milliseconds of 0 is unset, as the beans' time getters expect. An int, such
+     * as a type where 0 is a choice, boxes to Integer and takes the Object overload instead.
      */
-    public static boolean isNullOrEmpty(long value) {
-        return value == 0;
+    public static boolean isNullOrEmpty(Long value) {
+        return value == null || value == 0;
     }
 
     /**

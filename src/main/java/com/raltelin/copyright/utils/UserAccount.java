@@ -12,18 +12,26 @@ import com.raltelin.copyright.beans.User;
 import com.raltelin.copyright.ui.login.LoginActivity;
 
 /**
- * The signed-in user, kept as JSON in the preferences so that it outlives the process.
+ * The signed-in user, kept as JSON in the preferences so that it outlives the process, and handed
+ * out as one object that the screens share while that JSON stays the same.
  */
 public class UserAccount {
     private static final String KEY_USER = "user";
     private static final UserAccount instance = new UserAccount();
+    private String userJson;
+    private User user;
 
     public static UserAccount getInstance() {
         return instance;
     }
 
     public User getUser() {
-        return GsonBeanFactory.getBean((String) SPUtils.get(App.getContext(), KEY_USER, ""), User.class);
+        String json = (String) SPUtils.get(App.getContext(), KEY_USER, "");
+        if (!json.equals(userJson)) {
+            user = GsonBeanFactory.getBean(json, User.class);
+            userJson = json;
+        }
+        return user;
     }
 
     public int getUserId() {
@@ -35,7 +43,9 @@ public class UserAccount {
     }
 
     public void saveOrUpdateUser(User user) {
-        SPUtils.put(App.getContext(), KEY_USER, JSON.toJSONString(user));
+        this.user = user;
+        userJson = JSON.toJSONString(user);
+        SPUtils.put(App.getContext(), KEY_USER, userJson);
     }
 
     /**

@@ -30,7 +30,7 @@ public class DeleteMessageDialog extends Dialog {
         setContentView(dialog);
 
         Button okButton = (Button) dialog.findViewById(R.id.deleteConversation);
-        // The button with the deleteConversationAndMessage id acts as cancel.
+        // The deleteConversationAndMessage button takes the listener's cancel path, which deletes the messages too.
         Button cancelButton = (Button) dialog.findViewById(R.id.deleteConversationAndMessage);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -185,11 +185,11 @@ public class ChangeEnterpriseActivity extends BaseActivity{
             @Override
             public void onSuccess(JSONObject result) {
                 super.onSuccess(result);
+                stopLoadingStatus();
                 try {
                     // Only code 0 counts as success. The object just sent is passed on as
                     // "newCustomer1", and this screen closes.
                     if(result.getInt("code")==0){
-                        stopLoadingStatus();
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         intent.setClass(ChangeEnterpriseActivity.this, CustomerFileActivity.class);

@@ -282,7 +282,7 @@ public class NewGroupActivity extends BaseActivity {
                 // Checked state lives in SortAdapter's map keyed by the GroupUser objects of
                 // SourceDateList, so filtered views share it.
                 SortAdapter.getIsSelected()
-                        .put(SourceDateList.get(i),
+                        .put(adapter.getItem(i),
                                 viewHolder.checkBox.isChecked());
                 count = 0;
                 for (int j = 0; j < SourceDateList.size(); j++) {

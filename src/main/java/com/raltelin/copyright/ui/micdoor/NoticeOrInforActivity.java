@@ -195,10 +195,12 @@ public class NoticeOrInforActivity extends BaseActivity {
                     if (result.getInt("code") == 0) {
                         JSONArray object = result.getJSONArray("object");
                         List<Articles> articles = GsonBeanFactory.getBeanList(object.toString(), Articles.class);
-                        // An empty or missing result clears the whole list on any page, including
-                        // load-more, and shows a toast.
+                        // An empty or missing result shows a toast; on the first page it also
+                        // clears the list, while a later page keeps the rows loaded so far.
                         if (MyTextUtil.isNullOrEmpty(articles) || articles.size() == 0) {
-                            list.clear();
+                            if (reflush == 1) {
+                                list.clear();
+                            }
                             adapter.notifyDataSetChanged();
                             ToastUtils.showShort("没有更多信息了");
                             return;

@@ -3,6 +3,7 @@ package com.raltelin.copyright.ui.adminman;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,8 @@ import com.raltelin.copyright.ui.adminman.logmanage.LogComedActivity;
 import com.raltelin.copyright.ui.adminman.logmanage.LogManageActivity;
 import com.raltelin.copyright.ui.adminman.logmanage.RunToCompleteActivity;
 import com.raltelin.copyright.ui.main.HomeActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -36,6 +39,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -222,6 +226,11 @@ public class AdministrationTest extends AppTestBase {
         score(rows, 3, "60");
         click(mutual.findViewById(R.id.mutual_button));
         assertEquals("请输入调度分数", toast());
+        // Scores typed for a colleague do not carry over when one is picked again.
+        score(rows, 2, "70");
+        pickColleague(mutual, 1, "王强", 4);
+        click(mutual.findViewById(R.id.mutual_button));
+        assertEquals("请输入各项评分后提交...", toast());
         assertFalse(mutual.isFinishing());
         assertEquals(0, get("/assess/getAssessmentRecord?phone=13800000003&date=" + month(0)).getJSONObject("object").getInt("total"));
     }
@@ -239,6 +248,11 @@ public class AdministrationTest extends AppTestBase {
         waitFor(() -> done.getAdapter().getItemCount() == 2);
         assertEquals(List.of("回访顺达建材", "调配冷链车两台"), column(done, R.id.tv_conment));
         assertEquals(day(-3, "MM-dd"), text(row(done, 0), R.id.tv_complete_date));
+        // A date range loads from the first page, also after a later page was asked for.
+        SmartRefreshLayout refresh = (SmartRefreshLayout) done.getParent();
+        ReflectionHelpers.<OnLoadMoreListener>getField(refresh, "loadMoreListener").onLoadMore(refresh);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         click(logs.findViewById(R.id.ll_start_time));
         pickDate(-5);

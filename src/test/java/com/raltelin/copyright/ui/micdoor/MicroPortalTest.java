@@ -16,10 +16,14 @@ import com.raltelin.copyright.AppTestBase;
 import com.raltelin.copyright.R;
 import com.raltelin.copyright.ui.main.HomeActivity;
 import com.raltelin.copyright.utils.Adapter.BaseHolder;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -137,8 +141,24 @@ public class MicroPortalTest extends AppTestBase {
     public void noticesByTitleListAllOfTheirTypeAndTheUnreadModeOnlyThoseNotRead() {
         signInAndOpen(HomeActivity.class);
         Intent notices = new Intent(RuntimeEnvironment.getApplication(), NoticeOrInforActivity.class).putExtra("msg", "通告");
-        RecyclerView all = Robolectric.buildActivity(NoticeOrInforActivity.class, notices).setup().get().findViewById(R.id.recyclerview);
-        waitFor(() -> all.getAdapter().getItemCount() == 2);
+        ActivityController<NoticeOrInforActivity> controller = Robolectric.buildActivity(NoticeOrInforActivity.class, notices).create();
+        RecyclerView all = controller.get().findViewById(R.id.recyclerview);
+        int[] loads = {0};
+        all.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loads[0]++;
+            }
+        });
+        controller.start().postCreate(null).resume().visible();
+        // Page 1 is asked for in onCreate and again in onResume.
+        waitFor(() -> loads[0] == 2);
+        assertEquals(List.of("物流成本控制的几点思考", "春节期间收发货安排"), titles(all, R.id.tv_tell_us_item));
+        // Pulling up past the last page keeps the rows.
+        SmartRefreshLayout refresh = (SmartRefreshLayout) all.getParent();
+        ReflectionHelpers.<OnLoadMoreListener>getField(refresh, "loadMoreListener").onLoadMore(refresh);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        waitFor(() -> "没有更多信息了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of("物流成本控制的几点思考", "春节期间收发货安排"), titles(all, R.id.tv_tell_us_item));
         NoticeOrInforActivity unread = Robolectric.buildActivity(NoticeOrInforActivity.class,
                 new Intent(notices).putExtra("noread", "yes")).setup().get();

@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -128,6 +129,23 @@ public class UserCentreTest extends AppTestBase {
         assertEquals("更新用户头像成功", toast);
         File compressed = new File(App.IMAGE_CACHE_DIR, "deyuan_headpic_" + PHONE);
         assertArrayEquals(Files.readAllBytes(compressed.toPath()), get(AppSetting.URL_OSS_ADDRESS + compressed.getName()));
+    }
+
+    @Test
+    public void aFirstHeadPictureShowsOnTheMeTabOnReturn() throws IOException {
+        ActivityController<HomeActivity> controller = signInAndOpen("13800000002", "654321", HomeActivity.class);
+        HomeActivity home = controller.get();
+        click(((RadioGroup) home.findViewById(R.id.home_tabs)).getChildAt(5));
+        ImageView head = (ImageView) home.findViewById(R.id.user_fragment_contact_head);
+        assertEquals(48, ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth());
+        Activity info = open(home, R.id.user_fragment_contact_head);
+        click(info.findViewById(R.id.user_info_contact_head));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.pic_dialog_camera));
+        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        takePhoto(camera);
+        assertEquals("更新用户头像成功", toastAfter(() -> shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null)));
+        controller.pause().resume();
+        waitFor(() -> ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() != 48);
     }
 
     @Test

@@ -533,6 +533,8 @@ public class BackFragment extends BaseFragment implements RefreshListView.IXList
                     searchEt.setCompoundDrawables(null, null, null, null);
                     beginTimeTv.setText("");
                     overTimeTv.setText("");
+                    beginTime = "";
+                    overTime = "";
 
                 } else {
                     message.what = 1001;

@@ -583,6 +583,8 @@ public class DealFragment extends BaseFragment implements RefreshListView.IXList
                     searchEt.setCompoundDrawables(null, null, null, null);
                     beginTimeTv.setText("");
                     overTimeTv.setText("");
+                    beginTime = "";
+                    overTime = "";
                 } else {
                     mag.what = 1001;
                     hintSearchBt.setVisibility(View.GONE);

@@ -416,10 +416,12 @@ public class IntentionFragment extends BaseFragment implements RefreshListView.I
                     searchEt.setSelection(searchEt.getText().length());
                     searchEt.setCompoundDrawables(null, null, null, null);
 
-                    // Collapsing restores the placeholder texts and clears beginTime and overTime,
-                    // so the next request sends no date bounds.
+                    // Expanding blanks the date labels and clears beginTime and overTime, so the
+                    // next request sends no date bounds.
                     beginTimeTv.setText("");
                     overTimeTv.setText("");
+                    beginTime = "";
+                    overTime = "";
                 } else {
                     message.what = 1001;
 

@@ -427,6 +427,9 @@ public class MutualEvaluationActivity extends BaseActivity implements SpinerAdap
             role = allList.get(index).getRole();
             beAssessedUserId = String.valueOf(allList.get(index).getId());
             beAssessed = allList.get(index).getPhone();
+            // Scores typed belong to the colleague they were typed for.
+            saveMap.clear();
+            strMap.clear();
 
             Rlog.d("-----选择的是 = =" + value);
             Rlog.d("-----beAssessedUserId = =" + beAssessedUserId);

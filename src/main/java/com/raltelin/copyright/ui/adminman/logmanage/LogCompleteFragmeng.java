@@ -204,6 +204,7 @@ public class LogCompleteFragmeng extends MyBaseFragment implements LogRuningView
                     public void ReturuTime(Date date) {
                         overTime = "" + date.getTime();
                         tvOverTime.setText(DateUtils.dateToString(date, "yyyy-MM-dd"));
+                        reflush = 1;
                         getdata();
                     }
                 });

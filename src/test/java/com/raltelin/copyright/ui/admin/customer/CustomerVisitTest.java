@@ -70,6 +70,15 @@ public class CustomerVisitTest extends AppTestBase {
         return detail;
     }
 
+    /** Opens the visit form from the customer's detail, types the text and picks the visit type. */
+    private static VisitRecordActivity newVisit(CustomerDetailActivity detail, String remark, int type) {
+        click(detail.findViewById(R.id.customer_button));
+        VisitRecordActivity visit = (VisitRecordActivity) startNext(detail);
+        ((EditText) visit.findViewById(R.id.edText_remark)).setText(remark);
+        click(visit.findViewById(type));
+        return visit;
+    }
+
     @Test
     public void listsMyCustomersAndDialsOne() {
         MyCustomerActivity customers = openCustomers();
@@ -99,10 +108,7 @@ public class CustomerVisitTest extends AppTestBase {
     public void recordsAVisitWithAPhotoAndTwoRecipientsAndViewsItBack() throws Exception {
         ActivityController<CustomerDetailActivity> detailController = openFirstCustomer();
         CustomerDetailActivity detail = detailController.get();
-        click(detail.findViewById(R.id.customer_button));
-        VisitRecordActivity visit = (VisitRecordActivity) startNext(detail);
-        ((EditText) visit.findViewById(R.id.edText_remark)).setText("上门洽谈年度合同");
-        click(visit.findViewById(R.id.radioButtonTwo));
+        VisitRecordActivity visit = newVisit(detail, "上门洽谈年度合同", R.id.radioButtonTwo);
 
         // The camera writes its shot to the file that the FileProvider Uri names.
         click(visit.findViewById(R.id.textImageView));
@@ -150,6 +156,21 @@ public class CustomerVisitTest extends AppTestBase {
             assertEquals(200, get.getResponseCode());
             assertTrue(in.readAllBytes().length > 0);
         }
+    }
+
+    @Test
+    public void recordsAPhoneVisit() {
+        ActivityController<CustomerDetailActivity> detailController = openFirstCustomer();
+        CustomerDetailActivity detail = detailController.get();
+        VisitRecordActivity visit = newVisit(detail, "电话确认发货时间", R.id.radioButtonOne);
+        click(visit.findViewById(R.id.visit_record_button));
+        waitFor(visit::isFinishing);
+
+        detailController.pause().resume();
+        ListView log = (ListView) detail.findViewById(R.id.listView);
+        waitFor(() -> rows(log) == 3);
+        assertEquals("电话确认发货时间", text(row(log, 0), R.id.customerItemRemarks));
+        assertEquals("电话拜访", text(row(log, 0), R.id.customerItemTag));
     }
 
     @Test

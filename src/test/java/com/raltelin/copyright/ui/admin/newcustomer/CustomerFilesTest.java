@@ -30,6 +30,7 @@ import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.tapRow;
 import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.toast;
 import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +160,12 @@ public class CustomerFilesTest extends AppTestBase {
         assertEquals("陈静", shownText(change, R.id.policymakers));
         type(change, R.id.customer_name, "陈氏运输有限公司");
         type(change, R.id.customer_person, "陈建国");
+        // A number of another customer is refused, and the form is left to mend.
+        type(change, R.id.policymakers_phone2, "13900000022");
+        click(change.findViewById(R.id.save_car_detail));
+        toast("手机号13900000022的客户已存在");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        type(change, R.id.policymakers_phone2, "");
         click(change.findViewById(R.id.save_car_detail));
         waitFor(change::isFinishing);
         Activity file = startNext(change);

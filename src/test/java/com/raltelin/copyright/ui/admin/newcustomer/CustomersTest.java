@@ -14,6 +14,7 @@ import android.widget.NumberPicker;
 import com.raltelin.copyright.AppTestBase;
 import com.raltelin.copyright.R;
 import com.raltelin.copyright.ui.main.HomeActivity;
+import com.raltelin.copyright.utils.ExpandAndReduce;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -315,18 +316,28 @@ public class CustomersTest extends AppTestBase {
         assertEquals(0, shown(list));
     }
 
-    @Test
-    public void closingTheSearchBarDropsTheReturningTabsDateRange() {
-        MyCustomerNewActivity screen = openCustomers();
-        ListView list = tab(screen, 1);
-        View page = screen.fragmentsList.get(1).getView();
+    /** Searches the returning tab from next year on, which finds none. */
+    static void searchFromNextYear(MyCustomerNewActivity screen, View page) {
         click(page.findViewById(R.id.begin_time_tv));
         pick(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1);
         click(page.findViewById(R.id.timeSearch));
         waitFor(() -> "回头(0)".equals(screen.RadioBack.getText().toString()));
-        do {
-            click(page.findViewById(R.id.search_et));
-        } while (page.findViewById(R.id.hint_search_bt).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void openingOrClosingTheSearchBarDropsTheReturningTabsDateRange() {
+        MyCustomerNewActivity screen = openCustomers();
+        ListView list = tab(screen, 1);
+        View page = screen.fragmentsList.get(1).getView();
+        searchFromNextYear(screen, page);
+        // The bar's state is one static flag that every tab shares: start it closed.
+        ExpandAndReduce.isExpand = false;
+        click(page.findViewById(R.id.search_et));
+        click(page.findViewById(R.id.hint_search_bt));
+        waitFor(() -> "回头(2)".equals(screen.RadioBack.getText().toString()));
+
+        searchFromNextYear(screen, page);
+        click(page.findViewById(R.id.search_et));
         assertEquals("选择开始时间", text(page, R.id.begin_time_tv));
         click(page.findViewById(R.id.timeSearch));
         waitFor(() -> "回头(2)".equals(screen.RadioBack.getText().toString()));

@@ -30,7 +30,8 @@ public class DeleteMessageDialog extends Dialog {
         setContentView(dialog);
 
         Button okButton = (Button) dialog.findViewById(R.id.deleteConversation);
-        // The deleteConversationAndMessage button takes the listener's cancel path, which deletes the messages too.
+        // The deleteConversationAndMessage button takes the listener's cancel path, which also
+        // deletes the messages.
         Button cancelButton = (Button) dialog.findViewById(R.id.deleteConversationAndMessage);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,12 +10,17 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.easeui.deyuan.AppSetting;
 import com.raltelin.copyright.ui.login.LoginActivity;
+import com.raltelin.copyright.utils.Adapter.BaseHolder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -117,6 +123,44 @@ public abstract class AppTestBase {
             runStartedService(service.asSubclass(Service.class));
         }
         return Robolectric.buildActivity(next, shadowOf(login).getNextStartedActivity()).setup();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for the toast with this text. */
+    protected static void toast(String text) {
+        waitFor(() -> text.equals(toast()));
+    }
+
+    /** The list's own adapter, without its header and footer rows; null before it has one. */
+    protected static ListAdapter adapter(ListView list) {
+        ListAdapter a = list.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    protected static View row(ListView list, int position) {
+        return adapter(list).getView(position, null, list);
+    }
+
+    /** Binds the row at position as the list would, and returns its view. */
+    @SuppressWarnings("unchecked")
+    protected static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<BaseHolder> adapter = list.getAdapter();
+        BaseHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it, as the system would. */
+    protected static void returnResult(Activity child, Activity parent) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
     protected static String text(View root, int id) {

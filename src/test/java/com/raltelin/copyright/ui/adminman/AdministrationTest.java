@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
@@ -49,7 +48,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static com.raltelin.copyright.ui.micdoor.MicroPortalTest.row;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AdministrationTest extends AppTestBase {
@@ -93,10 +91,6 @@ public class AdministrationTest extends AppTestBase {
 
     private static void type(View root, int id, String value) {
         ((EditText) root.findViewById(id)).setText(value);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static String month(int monthsFromNow) {

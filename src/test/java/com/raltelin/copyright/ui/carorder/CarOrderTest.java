@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -18,7 +17,6 @@ import com.raltelin.copyright.ui.main.HomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
@@ -41,8 +39,7 @@ public class CarOrderTest extends AppTestBase {
     }
 
     private static ListAdapter adapter(Activity orders) {
-        ListView list = (ListView) orders.findViewById(R.id.ListView);
-        return list.getAdapter() == null ? null : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        return adapter((ListView) orders.findViewById(R.id.ListView));
     }
 
     private static int rows(Activity orders) {
@@ -58,12 +55,6 @@ public class CarOrderTest extends AppTestBase {
         for (int i = 0; i < idsAndTexts.length; i += 2) {
             ((EditText) activity.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
         }
-    }
-
-    /** Hands the result of a finished screen back to the screen that started it, as the system would. */
-    private static void returnResult(Activity child, Activity parent) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
     /** Confirms the screen's question and hands its result back once it has finished. */
@@ -116,7 +107,7 @@ public class CarOrderTest extends AppTestBase {
         type(other, R.id.edBaoName, "王五");
         click(other.findViewById(R.id.orderCarOtherInformationSbmit));
         confirmInto(other, detail);
-        assertEquals("恭喜您订车成功...", ShadowToast.getTextOfLatestToast());
+        assertEquals("恭喜您订车成功...", toast());
         returnResult(detail, info);
         returnResult(info, orders);
 
@@ -187,7 +178,7 @@ public class CarOrderTest extends AppTestBase {
         click(info.findViewById(R.id.edStartTime));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.date_dialog_ok));
         click(info.findViewById(R.id.orderCarInformationSbmit));
-        assertEquals("请输入客户的定金额", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入客户的定金额", toast());
         assertNull(shadowOf(info).getNextStartedActivity());
 
         type(info, R.id.edMoney, "8000");
@@ -195,7 +186,7 @@ public class CarOrderTest extends AppTestBase {
         Activity detail = startNext(info);
         type(detail, R.id.edCarType, "轻卡", R.id.edCarColor, "白色", R.id.edCarFaDongType, "CA4DB1");
         click(detail.findViewById(R.id.orderCarDetailInformationSbmit));
-        assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入数量", toast());
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }

@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -152,11 +151,11 @@ public class GroupChatTest extends AppTestBase {
         assertEquals(question, text(confirm.getWindow().getDecorView(), R.id.info_dialog_content));
         click(confirm.findViewById(R.id.info_dialog_ok));
         waitFor(settings::isFinishing);
-        assertEquals(done, ShadowToast.getTextOfLatestToast());
+        assertEquals(done, toast());
     }
 
     private static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> text.equals(toast()));
     }
 
     @Test
@@ -183,7 +182,7 @@ public class GroupChatTest extends AppTestBase {
         waitFor(() -> tree.getAdapter() != null);
         click(picker.findViewById(R.id.newGroup));
         click(picker.findViewById(R.id.newGroup));
-        assertEquals("请选择需要添加的群组成员...", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择需要添加的群组成员...", toast());
         assertFalse(picker.isFinishing());
         tick(tree, "总经办");
         tap(tree, "运营中心", "车队", "王强");
@@ -206,7 +205,7 @@ public class GroupChatTest extends AppTestBase {
         tick(tree, "运营中心");
         click(picker.findViewById(R.id.newGroup));
         waitFor(picker::isFinishing);
-        assertEquals("添加成功....", ShadowToast.getTextOfLatestToast());
+        assertEquals("添加成功....", toast());
         settings.pause().resume();
         View root = settings.get().getWindow().getDecorView();
         waitFor(() -> "3人".equals(text(root, R.id.group_people_number)));
@@ -224,7 +223,7 @@ public class GroupChatTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, strip.getChildAt(2).findViewById(R.id.deleteMember).getVisibility());
         click(strip.getChildAt(0).findViewById(R.id.deleteMember));
-        assertEquals("您是群主，不能删除您自己...", ShadowToast.getTextOfLatestToast());
+        assertEquals("您是群主，不能删除您自己...", toast());
         click(strip.getChildAt(2).findViewById(R.id.deleteMember));
         waitForToast("删除成功....");
         assertEquals(2, strip.getAdapter().getCount());
@@ -241,7 +240,7 @@ public class GroupChatTest extends AppTestBase {
         EditText name = (EditText) rename.findViewById(R.id.group_name_edit);
         name.setText("  ");
         click(rename.findViewById(R.id.group_name_save));
-        assertEquals("请输入群名称", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入群名称", toast());
         assertFalse(rename.isFinishing());
         name.setText("调度群");
         click(rename.findViewById(R.id.group_name_save));
@@ -307,7 +306,7 @@ public class GroupChatTest extends AppTestBase {
         Intent open = new Intent(login, CharMessageActivity.class).putExtra("userId", groupId).putExtra("TAG", "Group");
         GroupSettingActivity settings = settings(Robolectric.buildActivity(CharMessageActivity.class, open).setup().get()).get();
         click(settings.findViewById(R.id.group_setting_name));
-        assertEquals("您不是群组管理员，不能上传群昵称", ShadowToast.getTextOfLatestToast());
+        assertEquals("您不是群组管理员，不能上传群昵称", toast());
         confirmLeaving(settings, "您是否要退出该群", "您已退出该群....");
         assertEquals(List.of("张伟", "王强"), members(detail(groupId)));
     }

@@ -49,7 +49,7 @@ public class LoginActivityTest extends AppTestBase {
     public void wrongPasswordShowsTheServerMessageAndStays() {
         LoginActivity activity = signIn(PHONE, "wrong");
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("手机号或密码错误", toast());
         assertFalse(activity.isFinishing());
         assertFalse(UserAccount.getInstance().isLogin());
     }
@@ -57,11 +57,11 @@ public class LoginActivityTest extends AppTestBase {
     @Test
     public void emptyFieldsAreRefusedBeforeAnyRequest() {
         LoginActivity activity = signIn("", PASSWORD);
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入手机号", toast());
         ((EditText) activity.findViewById(R.id.login_phone)).setText(PHONE);
         ((EditText) activity.findViewById(R.id.login_password)).setText("");
         click(activity.findViewById(R.id.la_bt_login));
-        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入密码", toast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
     }

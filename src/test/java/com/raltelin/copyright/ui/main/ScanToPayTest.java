@@ -89,7 +89,7 @@ public class ScanToPayTest extends AppTestBase {
         HomeActivity home = signInAndOpen(HomeActivity.class).get();
         scan(home, "NO-SUCH-ITEM");
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("无效的二维码，请联系工作人员！", ShadowToast.getTextOfLatestToast());
+        assertEquals("无效的二维码，请联系工作人员！", toast());
     }
 
     @Test
@@ -98,6 +98,6 @@ public class ScanToPayTest extends AppTestBase {
         click(home.findViewById(R.id.tv_scan));
         Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
         shadowOf(home).receiveResult(intent, Activity.RESULT_OK, new Intent());
-        assertEquals("扫码失败，请联系工作人员！", ShadowToast.getTextOfLatestToast());
+        assertEquals("扫码失败，请联系工作人员！", toast());
     }
 }

@@ -15,7 +15,6 @@ import android.widget.RadioGroup;
 import com.raltelin.copyright.AppTestBase;
 import com.raltelin.copyright.R;
 import com.raltelin.copyright.ui.main.HomeActivity;
-import com.raltelin.copyright.utils.Adapter.BaseHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -42,15 +40,6 @@ public class MicroPortalTest extends AppTestBase {
         RecyclerView list = (RecyclerView) home.findViewById(listId);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         return list;
-    }
-
-    /** Binds the row at position as the list would, and returns its view. */
-    @SuppressWarnings("unchecked")
-    public static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter<BaseHolder> adapter = list.getAdapter();
-        BaseHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
     }
 
     private static List<String> titles(RecyclerView list) {
@@ -158,7 +147,7 @@ public class MicroPortalTest extends AppTestBase {
         SmartRefreshLayout refresh = (SmartRefreshLayout) all.getParent();
         ReflectionHelpers.<OnLoadMoreListener>getField(refresh, "loadMoreListener").onLoadMore(refresh);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        waitFor(() -> "没有更多信息了".equals(ShadowToast.getTextOfLatestToast()));
+        toast("没有更多信息了");
         assertEquals(List.of("物流成本控制的几点思考", "春节期间收发货安排"), titles(all, R.id.tv_tell_us_item));
         NoticeOrInforActivity unread = Robolectric.buildActivity(NoticeOrInforActivity.class,
                 new Intent(notices).putExtra("noread", "yes")).setup().get();

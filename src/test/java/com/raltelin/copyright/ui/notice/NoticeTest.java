@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -38,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,21 +67,13 @@ public class NoticeTest extends AppTestBase {
     private static ListView page(NoticeListActivity list, int page) {
         Fragment fragment = list.getSupportFragmentManager().getFragments().get(page);
         ListView view = (ListView) fragment.getView().findViewById(R.id.refreshListView);
-        waitFor(() -> view.getAdapter() instanceof HeaderViewListAdapter && rows(view).getCount() > 0);
+        waitFor(() -> view.getAdapter() instanceof HeaderViewListAdapter && adapter(view).getCount() > 0);
         return view;
-    }
-
-    private static ListAdapter rows(ListView view) {
-        return ((HeaderViewListAdapter) view.getAdapter()).getWrappedAdapter();
-    }
-
-    private static View row(ListView view, int position) {
-        return rows(view).getView(position, null, view);
     }
 
     private static List<String> titles(ListView view) {
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < rows(view).getCount(); i++) {
+        for (int i = 0; i < adapter(view).getCount(); i++) {
             titles.add(text(row(view, i), R.id.NoticeTitle));
         }
         return titles;
@@ -98,7 +88,7 @@ public class NoticeTest extends AppTestBase {
         assertTrue(((RadioButton) list.findViewById(R.id.MeetButtonTab)).isChecked());
         assertEquals(List.of("周一运营例会", "安全生产专题会"), titles(page(list, 1)));
         ListView notices = page(list, 0);
-        assertEquals(5, rows(notices).getCount());
+        assertEquals(5, adapter(notices).getCount());
         View first = row(notices, 0);
         assertEquals("发布人:李娜", text(first, R.id.NoticeName));
         click(first.findViewById(R.id.linearLayout));
@@ -136,7 +126,7 @@ public class NoticeTest extends AppTestBase {
         click(form.findViewById(R.id.IsTypeTwo));
         ((EditText) form.findViewById(R.id.addContext)).setText("讨论双十一发货高峰的人手安排。");
         click(form.findViewById(R.id.save));
-        assertEquals("请输入会议主题", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入会议主题", toast());
         EditText title = (EditText) form.findViewById(R.id.addTitle);
         title.setText("双十一备战会，各网点负责人、车队长与仓库主管参加");
         assertEquals("双十一备战会，各网点负责人、车队长与仓库", title.getText().toString());
@@ -152,7 +142,7 @@ public class NoticeTest extends AppTestBase {
         click(form.findViewById(R.id.save));
         waitFor(form::isFinishing);
         shadowOf(list).receiveResult(add.intent, shadowOf(form).getResultCode(), null);
-        waitFor(() -> rows(records).getCount() == 3);
+        waitFor(() -> adapter(records).getCount() == 3);
         assertEquals("双十一备战会", text(row(records, 0), R.id.NoticeTitle));
         click(row(records, 0).findViewById(R.id.linearLayout));
         Activity detail = startNext(list);
@@ -184,7 +174,7 @@ public class NoticeTest extends AppTestBase {
 
         assertTrue(saved.delete());
         click(form.findViewById(R.id.save));
-        waitFor(() -> "上传图片失败...".equals(ShadowToast.getTextOfLatestToast()));
+        toast("上传图片失败...");
         assertFalse(form.isFinishing());
     }
 

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Set;
 
@@ -48,16 +47,8 @@ public class PhoneOrderTest extends AppTestBase {
         lable_sdk.printed.clear();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** The row at position as the list shows it. */
-    private static View row(RecyclerView list, int position) {
+    private static View shownRow(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -65,7 +56,7 @@ public class PhoneOrderTest extends AppTestBase {
     /** Taps the entry of the list dialog that is showing. */
     private static void pick(int position) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        click(row((RecyclerView) dialog.findViewById(R.id.rl_list), position).findViewById(R.id.tv_net_point));
+        click(shownRow((RecyclerView) dialog.findViewById(R.id.rl_list), position).findViewById(R.id.tv_net_point));
     }
 
     private static void choose(Activity a, int spinner, int position) {
@@ -99,7 +90,7 @@ public class PhoneOrderTest extends AppTestBase {
 
     private static void chooseNetPoint(AddressMsgActivity address, int position) {
         click(address.findViewById(R.id.v_drop_down));
-        click(row((RecyclerView) address.findViewById(R.id.rl_net_point), position).findViewById(R.id.cl_net_point));
+        click(shownRow((RecyclerView) address.findViewById(R.id.rl_net_point), position).findViewById(R.id.cl_net_point));
     }
 
     /** Net point 苏州网点, the sender found by phone, the receiver typed; on to the goods screen. */
@@ -118,7 +109,7 @@ public class PhoneOrderTest extends AppTestBase {
     }
 
     private static View goodsRow(Activity goods, int position, int id) {
-        return row((RecyclerView) goods.findViewById(R.id.rl_goods_msg), position).findViewById(id);
+        return shownRow((RecyclerView) goods.findViewById(R.id.rl_goods_msg), position).findViewById(id);
     }
 
     /** One goods row of 3 纸箱 of 日用品, paid on pickup (提付 100) with 500 collected and a declared value of 1000. */
@@ -177,7 +168,7 @@ public class PhoneOrderTest extends AppTestBase {
         assertTrue(detail.isFinishing());
         click(print.findViewById(R.id.tv_print_huo_yun));
         assertEquals("请选择打印机", toast());
-        click(row((RecyclerView) print.findViewById(R.id.rl_blue_print), 0).findViewById(R.id.cl_net_point));
+        click(shownRow((RecyclerView) print.findViewById(R.id.rl_blue_print), 0).findViewById(R.id.cl_net_point));
         click(print.findViewById(R.id.tv_print_huo_yun));
         String slip = lable_sdk.printed.get(0);
         assertTrue(slip, slip.contains("TEXT 96 240 SZ-8801\n"));

@@ -7,10 +7,8 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.hyphenate.easeui.deyuan.AppSetting;
 import com.raltelin.copyright.AppTestBase;
@@ -21,7 +19,6 @@ import com.raltelin.copyright.ui.main.HomeActivity;
 import com.raltelin.copyright.ui.notice.NoticeListActivity;
 import com.raltelin.copyright.ui.phoneCreatOrder.AddressMsgActivity;
 import com.raltelin.copyright.ui.setting.ResetPsWordActivity;
-import com.raltelin.copyright.utils.Adapter.BaseHolder;
 import com.raltelin.copyright.utils.UserAccount;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -61,15 +58,11 @@ public class UserCentreTest extends AppTestBase {
         return startNext(from);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static String toastAfter(Runnable action) {
         ShadowToast.reset();
         action.run();
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+        return toast();
     }
 
     private static String resetPassword(ResetPsWordActivity reset, String old, String changed) {
@@ -79,12 +72,8 @@ public class UserCentreTest extends AppTestBase {
         return toastAfter(() -> click(reset.findViewById(R.id.la_bt_login)));
     }
 
-    private static String row(RecyclerView list, int position) {
-        @SuppressWarnings("unchecked")
-        RecyclerView.Adapter<BaseHolder> adapter = list.getAdapter();
-        BaseHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return ((TextView) holder.itemView.findViewById(R.id.tv_history_time)).getText().toString();
+    private static String historyText(RecyclerView list, int position) {
+        return text(row(list, position), R.id.tv_history_time);
     }
 
     private static byte[] get(String url) throws IOException {
@@ -155,13 +144,13 @@ public class UserCentreTest extends AppTestBase {
         waitFor(() -> history.getAdapter().getItemCount() == 10 && text(money, R.id.tv_balance).contains("元"));
         assertEquals("余额:129.5元", text(money, R.id.tv_balance));
         assertEquals("总消费:120.5元      总充值:250元", text(money, R.id.tv_sum_consumption));
-        assertTrue(row(history, 0), row(history, 0).startsWith("早餐消费:8元 "));
+        assertTrue(historyText(history, 0), historyText(history, 0).startsWith("早餐消费:8元 "));
         SmartRefreshLayout refresh = (SmartRefreshLayout) money.findViewById(R.id.smart_refresh);
         OnLoadMoreListener loadMore = ReflectionHelpers.getField(refresh, "loadMoreListener");
         loadMore.onLoadMore(refresh);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         waitFor(() -> history.getAdapter().getItemCount() == 13);
-        assertTrue(row(history, 12), row(history, 12).startsWith("充值:200元 "));
+        assertTrue(historyText(history, 12), historyText(history, 12).startsWith("充值:200元 "));
     }
 
     @Test

@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
@@ -43,30 +40,21 @@ public class CustomerVisitTest extends AppTestBase {
         HomeActivity home = signInAndOpen(HomeActivity.class).get();
         click(home.findViewById(R.id.adminCustomer));
         MyCustomerActivity customers = (MyCustomerActivity) startNext(home);
-        waitFor(() -> rows(customers.findViewById(R.id.ListView)) > 0);
+        waitFor(() -> rows((ListView) customers.findViewById(R.id.ListView)) > 0);
         return customers;
     }
 
-    private static Adapter adapter(View list) {
-        ListAdapter adapter = ((ListView) list).getAdapter();
-        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
-    }
-
-    private static int rows(View list) {
+    private static int rows(ListView list) {
         return adapter(list) == null ? 0 : adapter(list).getCount();
-    }
-
-    private static View row(View list, int position) {
-        return adapter(list).getView(position, null, (ListView) list);
     }
 
     /** Opens the first customer's detail, keeping its controller so that the screen can come back to the front. */
     private static ActivityController<CustomerDetailActivity> openFirstCustomer() {
         MyCustomerActivity customers = openCustomers();
-        click(row(customers.findViewById(R.id.ListView), 0).findViewById(R.id.myCustomerItem));
+        click(row((ListView) customers.findViewById(R.id.ListView), 0).findViewById(R.id.myCustomerItem));
         Intent intent = shadowOf(customers).getNextStartedActivity();
         ActivityController<CustomerDetailActivity> detail = Robolectric.buildActivity(CustomerDetailActivity.class, intent).setup();
-        waitFor(() -> rows(detail.get().findViewById(R.id.listView)) > 0);
+        waitFor(() -> rows((ListView) detail.get().findViewById(R.id.listView)) > 0);
         return detail;
     }
 
@@ -82,7 +70,7 @@ public class CustomerVisitTest extends AppTestBase {
     @Test
     public void listsMyCustomersAndDialsOne() {
         MyCustomerActivity customers = openCustomers();
-        View list = customers.findViewById(R.id.ListView);
+        ListView list = customers.findViewById(R.id.ListView);
         assertEquals(3, rows(list));
         assertEquals("华东机械有限公司", text(row(list, 0), R.id.myCustomerName));
         assertEquals("苏州市工业园区星湖街12号", text(row(list, 1), R.id.myCustomerAddress));
@@ -97,7 +85,7 @@ public class CustomerVisitTest extends AppTestBase {
     public void customerDetailShowsItsVisitLogNewestFirst() {
         CustomerDetailActivity detail = openFirstCustomer().get();
         assertEquals("华东机械有限公司", text(detail.getWindow().getDecorView(), R.id.myCustomerName));
-        View log = detail.findViewById(R.id.listView);
+        ListView log = detail.findViewById(R.id.listView);
         assertEquals(2, rows(log));
         assertEquals("上门拜访，查看仓库装卸条件。", text(row(log, 0), R.id.customerItemRemarks));
         assertEquals("上门拜访", text(row(log, 0), R.id.customerItemTag));
@@ -119,7 +107,7 @@ public class CustomerVisitTest extends AppTestBase {
         assertEquals("content://com.raltelin.copyright.fileProvider/external/RalteLin/images/visit_record_temp.jpg", output.toString());
         takePhoto(capture);
         shadowOf(visit).receiveResult(capture, Activity.RESULT_OK, null);
-        waitFor(() -> "上传图片成功....".equals(ShadowToast.getTextOfLatestToast()));
+        toast("上传图片成功....");
         assertEquals(View.VISIBLE, visit.findViewById(R.id.textBelowImageView).getVisibility());
 
         click(visit.findViewById(R.id.add_people_group));
@@ -129,7 +117,7 @@ public class CustomerVisitTest extends AppTestBase {
         shadowOf(visit).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("phone", "13800000002,13800000003"));
         click(visit.findViewById(R.id.visit_record_button));
         waitFor(visit::isFinishing);
-        assertEquals("数据提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("数据提交成功", toast());
 
         detailController.pause().resume();
         ListView log = (ListView) detail.findViewById(R.id.listView);
@@ -179,7 +167,7 @@ public class CustomerVisitTest extends AppTestBase {
         click(detail.findViewById(R.id.customer_button));
         VisitRecordActivity visit = (VisitRecordActivity) startNext(detail);
         click(visit.findViewById(R.id.visit_record_button));
-        assertEquals("您没有输入拜访日志...", ShadowToast.getTextOfLatestToast());
+        assertEquals("您没有输入拜访日志...", toast());
         assertFalse(visit.isFinishing());
     }
 }

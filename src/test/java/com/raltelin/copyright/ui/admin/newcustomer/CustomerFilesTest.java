@@ -14,21 +14,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.adapter;
 import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.inDialog;
 import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.names;
 import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.openCustomers;
 import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.pick;
-import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.returnResult;
-import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.row;
 import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.tab;
 import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.tapRow;
-import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.toast;
-import static com.raltelin.copyright.ui.admin.newcustomer.CustomersTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -122,7 +116,7 @@ public class CustomerFilesTest extends AppTestBase {
         click(vehicle.findViewById(R.id.create_time));
         pick();
         click(vehicle.findViewById(R.id.save_car_detail));
-        assertEquals("请输入车型", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入车型", toast());
         assertTrue(!vehicle.isFinishing());
     }
 

@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,15 +48,6 @@ public class CustomersTest extends AppTestBase {
         return list;
     }
 
-    static ListAdapter adapter(ListView list) {
-        ListAdapter a = list.getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-    }
-
-    static View row(ListView list, int position) {
-        return adapter(list).getView(position, null, list);
-    }
-
     /** The list's 查看更多 footer, which loads the next page when tapped. */
     static View footer(ListView list) {
         ListAdapter all = list.getAdapter();
@@ -78,10 +66,6 @@ public class CustomersTest extends AppTestBase {
             names.add(text(row(list, i), R.id.nameAndPhone));
         }
         return names;
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     /** Sets the wheels of the picker that is showing and confirms it. */
@@ -112,10 +96,6 @@ public class CustomersTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(id));
     }
 
-    static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void intentionTabPagesSearchesAndDials() {
         MyCustomerNewActivity screen = openCustomers();
@@ -138,13 +118,6 @@ public class CustomersTest extends AppTestBase {
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000012", dial.getData().toString());
-    }
-
-    /** Sends the screen's result back to the one that started it for a result. */
-    static void returnResult(Activity from, Activity to) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent,
-                shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
     /** Fills in the first form of 添加客户 for a person and sends it. */
@@ -208,7 +181,7 @@ public class CustomersTest extends AppTestBase {
         Activity detail = startNext(add);
         type(detail, R.id.purchasIntention, "冷藏车");
         click(detail.findViewById(R.id.add_customer));
-        assertEquals("请输入客户地址", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入客户地址", toast());
         assertTrue(!detail.isFinishing());
     }
 
@@ -297,7 +270,7 @@ public class CustomersTest extends AppTestBase {
         click(detail.findViewById(R.id.shift));
         inDialog(R.id.dialog_bt_confirm);
         waitFor(detail::isFinishing);
-        assertEquals("客户转移申请中，请联系主管人员进行审核变更。", ShadowToast.getTextOfLatestToast());
+        assertEquals("客户转移申请中，请联系主管人员进行审核变更。", toast());
     }
 
     /** Rows that the list shows (its count without the header and the footer). */

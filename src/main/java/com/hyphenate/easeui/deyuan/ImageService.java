@@ -80,7 +80,7 @@ public class ImageService extends Service {
                 try {
                     if (result.getInt("code") == 0) {
                             List<DyGrou> groupUser = GsonBeanFactory.getBeanList(result.getJSONArray("object").toString(), DyGrou.class);
-                            if (groupUser.size()!=0){
+                            if (groupUser != null && groupUser.size()!=0){
                                 setGroupUser(groupUser);
                             }
                     }
@@ -110,7 +110,7 @@ public class ImageService extends Service {
                 try {
                     if (result.getInt("code") == 0) {
                             List<DyUser> user = GsonBeanFactory.getBeanList(result.getJSONArray("object").toString(), DyUser.class);
-                            if (user.size()!=0){
+                            if (user != null && user.size()!=0){
                                 setUser(user);
                             }
                     }

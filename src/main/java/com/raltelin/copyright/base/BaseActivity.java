@@ -77,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private MyProgressBar myProgressBar;
 
     protected void startLoadingStatus(String msg) {
-        startLoadingStatus(msg, false);
+        startLoadingStatus(msg, true);
     }
 
     protected void startLoadingStatus(String msg, boolean cancelable) {
@@ -90,7 +90,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             myProgressBar = null;
         }
         myProgressBar = new MyProgressBar(this, msg);
-        myProgressBar.setCancelable(true);
+        myProgressBar.setCancelable(cancelable);
         myProgressBar.show();
     }
 

@@ -10,18 +10,17 @@ import java.util.List;
 public class CustomerFile extends BaseBean {
 
     /**
-     * Static: one value is shared by every CustomerFile, and the last setCustom call on any
-     * instance wins.
+     * The customer this file belongs to; each CustomerFile holds its own value.
      */
-    private static NewCustom custom;
+    private NewCustom custom;
 
 
-    public static NewCustom getCustom() {
+    public NewCustom getCustom() {
         return custom;
     }
 
     public void setCustom(NewCustom custom) {
-        CustomerFile.custom = custom;
+        this.custom = custom;
     }
 
     private List<NewVehicle> vehicles;

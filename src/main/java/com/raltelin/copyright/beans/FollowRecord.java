@@ -127,9 +127,9 @@ public class FollowRecord extends BaseBean {
     }
 
     public String getIntentionGradeStr() {
-        // intentionGrade must be non-null and a valid index into intentionArr.
+        // When set, intentionGrade must be a valid index into intentionArr; "" when it is not set.
         List<String> intentionStrings = Arrays.asList(App.getContext().getResources().getStringArray(R.array.intentionArr));
-        return getIntentionGrade() != null ? intentionStrings.get(getIntentionGrade()) : intentionStrings.get(getIntentionGrade());
+        return getIntentionGrade() != null ? intentionStrings.get(getIntentionGrade()) : "";
     }
 
     public void setIntentionGrade(Integer intentionGrade) {

@@ -106,7 +106,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends Activity imp
      */
     protected void startLoadingStatus( String message, boolean cancelable) {
         stopLoadingStatus();
-        myProgressBar=new MyProgressBar(this,"");
+        myProgressBar=new MyProgressBar(this,message);
         myProgressBar.setCancelable(cancelable);
         myProgressBar.show();
     }

@@ -44,8 +44,10 @@ public class AddressMsgPresenter extends BasePresenter<AddressMsgView> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getBaseView().showError(String.valueOf(e.getMessage()));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    getBaseView().showError(String.valueOf(e.getMessage()));
                 }
 
             }

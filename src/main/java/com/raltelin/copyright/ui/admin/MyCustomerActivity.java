@@ -121,6 +121,7 @@ public class MyCustomerActivity extends BaseActivity implements RefreshListView.
                         setData(list);
                         Rlog.d("-----list==" + list.toString());
                     } else {
+                        stopLoadingStatus();
                         if (loadingMaskView != null) {
                             loadingMaskView.setFailureState("加载失败", result.getString("msg").toString());
                         }
@@ -157,6 +158,7 @@ public class MyCustomerActivity extends BaseActivity implements RefreshListView.
                     if (MyTextUtil.isNullOrEmpty(item.getCompany())) {
                         helper.setViewVisibility(R.id.myCustomerTag, View.GONE);
                     } else {
+                        helper.setViewVisibility(R.id.myCustomerTag, View.VISIBLE);
                         helper.setText(R.id.myCustomerTag, item.getCompany());
                     }
                     helper.setText(R.id.myCustomerAddress, item.getAddress());

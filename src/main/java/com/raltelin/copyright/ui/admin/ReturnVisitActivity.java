@@ -154,8 +154,11 @@ public class ReturnVisitActivity extends BaseActivity {
                     // toast.
                     if (result.getInt("code") == 0) {
                         Rlog.json(result.toString());
-                        if (result.getJSONArray("object") != null) {
-                            list.clear();
+                        list.clear();
+                        if (myAdapter != null) {
+                            myAdapter.notifyDataSetChanged();
+                        }
+                        if (result.optJSONArray("object") != null) {
                             // Replaces the list reference. The adapter built in setdata wraps this
                             // new list.
                             list = GsonBeanFactory.getBeanList(result.getJSONArray("object").toString(), CustomerReturn.class);

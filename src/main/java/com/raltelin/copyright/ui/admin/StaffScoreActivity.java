@@ -190,6 +190,10 @@ public class StaffScoreActivity extends BaseActivity implements View.OnClickList
         User user = UserAccount.getInstance().getUser();
         if (MyTextUtil.isNullOrEmpty(user)) {
             ToastUtils.showShort("\u7528\u6237\u6570\u636e\u5f02\u5e38\uff0c\u8bf7\u9000\u51fa\u767b\u5f55\u91cd\u65b0\u64cd\u4f5c...");
+            if (!isShowLoading && loadingMaskView != null) {
+                loadingMaskView.setFailureState("\u52a0\u8f7d\u5931\u8d25", "\u7528\u6237\u6570\u636e\u5f02\u5e38\uff0c\u8bf7\u9000\u51fa\u767b\u5f55\u91cd\u65b0\u64cd\u4f5c...");
+            }
+            isShowLoading = true;
             return;
         }
 
@@ -200,6 +204,7 @@ public class StaffScoreActivity extends BaseActivity implements View.OnClickList
         Map<String, String> map = new HashMap<>();
         map.put("phone", user.getPhone());
         map.put("date", time);
+        final String requestTime = time;
         Xutils.Post(AdminDao.ADMIN_GET_ASSESSMENT, map, new MyCallBack<JSONObject>() {
 
             @Override
@@ -222,6 +227,9 @@ public class StaffScoreActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(JSONObject result) {
                 super.onSuccess(result);
+                if (requestTime == null ? time != null : !requestTime.equals(time)) {
+                    return;
+                }
                 stopLoadingStatus(); //停止加载
                 if (loadingMaskView != null) {
                     loadingMaskView.setSuccessState();
@@ -266,6 +274,10 @@ public class StaffScoreActivity extends BaseActivity implements View.OnClickList
             staffNull.setVisibility(View.GONE);
         }
 
+        if (thread != null) {
+            thread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -344,12 +356,12 @@ public class StaffScoreActivity extends BaseActivity implements View.OnClickList
                 case R.id.time_plus:
                 case R.id.time_plus_image:
                     time = DateUtils.dateToString(reduceAndPlus(showTime, false), "yyyy-MM");
-                    if (thread != null) {
-                        thread.interrupt();
-                    }
                     // After a rejected forward step, showTime is back at now and no request is
                     // sent. The list keeps the current month's data.
                     if (isShowData) {
+                        if (thread != null) {
+                            thread.interrupt();
+                        }
                         getData();
                     }
                     break;

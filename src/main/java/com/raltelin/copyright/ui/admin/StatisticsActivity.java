@@ -245,21 +245,26 @@ public class StatisticsActivity extends BaseActivity implements RadioGroup.OnChe
      * 减去一个时间单位
      */
     public void setTimeReduce() {
-        // Only the four non-tab ids move the date. Any other id just redisplays the current text.
+        // Only the day, week, month and year ids, from either group, move the date. Any other id
+        // just redisplays the current text.
         switch (RadioButtonID) {
             case R.id.RadioDay:    //日
+            case R.id.RadioDayTab:
                 radioDayReduce();
                 time = ShowTimeYYMM("M月d日");
                 break;
             case R.id.RadioWeek:  //周
+            case R.id.RadioWeekTab:
                 // Week steps change only the offset. showTime stays put and no limit applies.
                 time = showWeekTimeYYMM(--WeekTimeCount);
                 break;
             case R.id.RadioMonth: //月
+            case R.id.RadioMonthTab:
                 radioMonthReduce();
                 time = ShowTimeYYMM("yyyy-MM");
                 break;
             case R.id.RadioYear: //年
+            case R.id.RadioYearTab:
                 radioYearReduce();
                 time = ShowTimeYYMM("yyyy");
                 break;
@@ -273,17 +278,21 @@ public class StatisticsActivity extends BaseActivity implements RadioGroup.OnChe
     public void setTimePlus() {
         switch (RadioButtonID) {
             case R.id.RadioDay:    //日
+            case R.id.RadioDayTab:
                 radioDayPlus();
                 time = ShowTimeYYMM("M月d日");
                 break;
             case R.id.RadioWeek:  //周
+            case R.id.RadioWeekTab:
                 time = showWeekTimeYYMM(++WeekTimeCount);
                 break;
             case R.id.RadioMonth: //月
+            case R.id.RadioMonthTab:
                 radioMonthPuls();
                 time = ShowTimeYYMM("yyyy-MM");
                 break;
             case R.id.RadioYear: //年
+            case R.id.RadioYearTab:
                 radioYearPuls();
                 time = ShowTimeYYMM("yyyy");
                 break;
@@ -456,11 +465,8 @@ public class StatisticsActivity extends BaseActivity implements RadioGroup.OnChe
     public Date getLastWeekSunday() {
         Calendar cal = Calendar.getInstance();
         cal.setTime(weekStartTime);
-        // Adding a week and then setting Sunday depends on the locale's first day of week. With
-        // weeks starting Sunday this lands six days after weekStartTime; with Monday-first weeks
-        // it lands thirteen days after.
-        cal.add(Calendar.WEEK_OF_YEAR, 1);
-        cal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+        // Sunday is six days after weekStartTime, whatever the locale's first day of week.
+        cal.add(Calendar.DATE, 6);
         weekOverTime = cal.getTime();
         return weekOverTime;
     }

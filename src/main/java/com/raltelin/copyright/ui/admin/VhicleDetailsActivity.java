@@ -288,7 +288,7 @@ public class VhicleDetailsActivity extends BaseActivity {
      */
     private String setString(EditText edxtView) {
         String s = edxtView.getText().toString().trim();
-        if (MyTextUtil.isNullOrEmpty(s) && s.equals(edxtView.getHint().toString().trim())) {
+        if (MyTextUtil.isNullOrEmpty(s) || s.equals(edxtView.getHint().toString().trim())) {
             s = "";
         }
         return s;
@@ -448,7 +448,7 @@ public class VhicleDetailsActivity extends BaseActivity {
         // A car type that is empty or equal to its hint counts as missing.
         if (MyTextUtil.isNullOrEmpty(carType.getText().toString().trim()) || carType.getText().toString().trim().equals(carType.getHint().toString().trim())) {
             ToastUtils.showShort("请输入车型");
-        } else if (MyTextUtil.isNullOrEmpty(createTime.getText().toString().trim()) || carType.getText().toString().trim().equals(carType.getHint().toString().trim())) {
+        } else if (MyTextUtil.isNullOrEmpty(createTime.getText().toString().trim()) || createTime.getText().toString().trim().equals(String.valueOf(createTime.getHint()).trim())) {
             ToastUtils.showShort("请选择开票时间");
         } else {
             personOrComp.setEnabled(false);

@@ -70,27 +70,31 @@ public class WaybillActivity extends BaseActivity implements RadioGroup.OnChecke
             case R.id.RadioInTheLibrary ://入库
             case R.id.RadioInTheLibraryTab ://入库
 
-                // Checking the Tab button keeps radioGroupTab in step when the change came from
-                // radioGroup.
+                // Checking the button in each group keeps both groups in step, whichever group
+                // the change came from.
                 RadioInTheLibraryTab.setChecked(true);
+                radioGroup.check(R.id.RadioInTheLibrary);
                 fragment = new InTheLibraryFragment();
                 break;
             case R.id.RadioOnTheWay ://在途
             case R.id.RadioOnTheWayTab ://在途
 
                 RadioOnTheWayTab.setChecked(true);
+                radioGroup.check(R.id.RadioOnTheWay);
                 fragment = new OnTheWayFragment();
                 break;
             case R.id.RadioDistribution ://配送
             case R.id.RadioDistributionTab ://配送
 
                 RadioDistributionTab.setChecked(true);
+                radioGroup.check(R.id.RadioDistribution);
                 fragment = new DistributtonFragment();
                 break;
             case R.id.RadioOver ://完成
             case R.id.RadioOverTab ://完成
 
                 RadioOverTab.setChecked(true);
+                radioGroup.check(R.id.RadioOver);
                 fragment = new OverFragment();
                 break;
             default:

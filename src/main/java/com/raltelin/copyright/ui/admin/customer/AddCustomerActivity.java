@@ -172,6 +172,7 @@ public class AddCustomerActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        stopLoadingStatus();
                     }
                 }
 

@@ -119,8 +119,8 @@ public class VisitRecordActivity extends BaseActivity implements RadioGroup.OnCh
     String customerPhone;
     HorizontalListViews adapter;
     /**
-     * Starts empty because setSendTo puts a comma before every phone and then drops the first
-     * character.
+     * Starts empty because setSendTo puts a comma before every phone and then drops a leading
+     * comma.
      */
     String phone="";
     CustomerDetil customer;
@@ -399,6 +399,7 @@ public class VisitRecordActivity extends BaseActivity implements RadioGroup.OnCh
             switch (msg.what) {
                 case REQUEST_CODE_GALLERY_ONE:
                     Rlog.d("----REQUEST_CODE_GALLERY_ONE");
+                    picOne = null;
                     ToastUtils.showShort("上传图片失败....");
                     ImageViewPosition=true;
                     textBelowImageView.setVisibility(View.GONE);
@@ -412,6 +413,7 @@ public class VisitRecordActivity extends BaseActivity implements RadioGroup.OnCh
                     break;
                 case REQUEST_CODE_GALLERY_TWO:
                     Rlog.d("----REQUEST_CODE_GALLERY_TWO");
+                    picTwo = null;
                     ImageViewPosition=false;
                     ToastUtils.showShort("上传图片失败....");
                     break;
@@ -441,6 +443,8 @@ public class VisitRecordActivity extends BaseActivity implements RadioGroup.OnCh
                         ImageUtils.compressAndGenImage(one_file.getFile().getAbsolutePath(), one_filePath);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        one_file = null;
+                        break;
                     }
                     one_file = new PhotoFile(new File(one_filePath));
                     break;
@@ -452,6 +456,8 @@ public class VisitRecordActivity extends BaseActivity implements RadioGroup.OnCh
                         ImageUtils.compressAndGenImage(one_file.getFile().getAbsolutePath(), one_filePath);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        one_file = null;
+                        break;
                     }
                     one_file = new PhotoFile(new File(one_filePath));
                     break;
@@ -462,6 +468,8 @@ public class VisitRecordActivity extends BaseActivity implements RadioGroup.OnCh
                         ImageUtils.compressAndGenImage(two_file.getFile().getAbsolutePath(), two_filePath);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        two_file = null;
+                        break;
                     }
                    two_file = new PhotoFile(new File(two_filePath));
                     break;
@@ -472,6 +480,8 @@ public class VisitRecordActivity extends BaseActivity implements RadioGroup.OnCh
                         ImageUtils.compressAndGenImage(two_file.getFile().getAbsolutePath(), two_filePath);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        two_file = null;
+                        break;
                     }
                     two_file = new PhotoFile(new File(two_filePath));
                     break;
@@ -483,10 +493,10 @@ public class VisitRecordActivity extends BaseActivity implements RadioGroup.OnCh
                             setSendTo(phoneList);
                         }
                     Rlog.d("-----phoneList===="+phoneList);
-                    break;
+                    return;
             }
             // The slot comes from ImageViewPosition rather than requestCode. This block runs after
-            // every OK result, including 8000.
+            // every OK picture result; 8000 returns before it.
             if(ImageViewPosition){
                 if (one_file!=null){
                     ImageLoader.getInstance().displayImage(one_file.getUri().toString(), imageViewOne);
@@ -609,7 +619,7 @@ public class VisitRecordActivity extends BaseActivity implements RadioGroup.OnCh
             phone = phone +","+ list.get(i);
         }
         // Drops the leading comma from the first append: ",a,b" becomes "a,b".
-        phone = phone.substring(1,phone.length());
+        phone = phone.startsWith(",") ? phone.substring(1,phone.length()) : phone;
         adapter = new HorizontalListViews(VisitRecordActivity.this,list,true);
         horizonListview.setAdapter(adapter);
         // A long press rebuilds the adapter over the same list, with false in place of true.

@@ -142,7 +142,8 @@ public class BackFragment extends BaseFragment implements RefreshListView.IXList
         listView.setPullRefreshEnable(true);//下拉刷新
         listView.setXListViewListener(this);
 
-        searchEt.addTextChangedListener(new TextWatcher() {
+        if (searchWatcher != null) searchEt.removeTextChangedListener(searchWatcher);
+        searchEt.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -207,7 +208,11 @@ public class BackFragment extends BaseFragment implements RefreshListView.IXList
                                 if (list != null && list.size() != 0) {
                                     //如果是加载则只是将新数据加入容器,重新显示
                                     AllList.addAll(list);
-                                    myAdapter.notifyDataSetChanged();
+                                    if (myAdapter == null) {
+                                        setdata();
+                                    } else {
+                                        myAdapter.notifyDataSetChanged();
+                                    }
                                 } else {
                                     ToastUtils.showLong("抱歉，没有更多数据了...");
                                     // Rolls the counter back after an empty page, so the next pull
@@ -220,7 +225,9 @@ public class BackFragment extends BaseFragment implements RefreshListView.IXList
 
                             // The host receives the server's total count as a string; the list
                             // argument is always null here.
-                            bankFragmentClick.DataClick(result.getJSONObject("object").getString("count"), null);
+                            if (bankFragmentClick != null) {
+                                bankFragmentClick.DataClick(result.getJSONObject("object").getString("count"), null);
+                            }
                         } else {
                             staffFragmentNull.setVisibility(View.VISIBLE);
                         }
@@ -237,6 +244,7 @@ public class BackFragment extends BaseFragment implements RefreshListView.IXList
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
                 stopListView();
+                if (page > 1) page--;
 
             }
         });
@@ -383,7 +391,7 @@ public class BackFragment extends BaseFragment implements RefreshListView.IXList
                                         // trimming.
                                         if (num_string.length() != 11) {
                                             ToastUtils.showShort("请输入11位手机号");
-                                        } else if (num_string.equals(item.getPhone())) {
+                                        } else if (("," + item.getPhone() + ",").contains("," + num_string + ",")) {
                                             ToastUtils.showShort("该手机号与合并的手机号不能相同");
                                         } else {
                                             // Looks up the entered number through the
@@ -566,6 +574,7 @@ public class BackFragment extends BaseFragment implements RefreshListView.IXList
 
     Animation animation2;
     Animation animation;
+    TextWatcher searchWatcher;
     ExpandAndReduce expandAndReduce1;
     @Bind(R.id.dividing_line)
     TextView dividingLine;

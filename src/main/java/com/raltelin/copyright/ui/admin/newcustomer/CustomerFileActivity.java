@@ -153,6 +153,7 @@ public class CustomerFileActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("获取客户档案失败");
                 }
             }
 
@@ -264,6 +265,10 @@ public class CustomerFileActivity extends BaseActivity {
                 // Re-read on each click, so the file must already be loaded. The phone is passed
                 // still comma-joined. With no "vhicleDetail" extra, the detail screen receives
                 // only these two values.
+                if (customerFile == null) {
+                    ToastUtils.showShort("获取客户档案失败");
+                    break;
+                }
                 cusName = customerFile.getCustom().getName();
                 cusPhoneNumber = customerFile.getCustom().getPhone();
                 intent.putExtra("cusName", cusName);
@@ -309,6 +314,7 @@ public class CustomerFileActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showShort("获取客户档案失败");
                     }
                 }
 

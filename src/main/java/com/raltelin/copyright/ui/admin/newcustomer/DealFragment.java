@@ -104,6 +104,7 @@ public class DealFragment extends BaseFragment implements RefreshListView.IXList
     Animation animation2;
     Animation animation;
     String beginTime, overTime, editString;
+    TextWatcher searchWatcher;
     DealFragmentClick dealFragmentClick;
     /**
      * Keyboard control for the search box: what 1001 hides the soft keyboard and what 1002 shows
@@ -179,7 +180,8 @@ public class DealFragment extends BaseFragment implements RefreshListView.IXList
         listView.setPullRefreshEnable(true);
         listView.setXListViewListener(this);
 
-        searchEt.addTextChangedListener(new TextWatcher() {
+        searchEt.removeTextChangedListener(searchWatcher);
+        searchEt.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -203,7 +205,8 @@ public class DealFragment extends BaseFragment implements RefreshListView.IXList
         // 设置网络查询的数据
         Map<String, String> map = new HashMap<String, String>();
         map.put("state", String.valueOf(3));
-        map.put("page", String.valueOf(page));
+        final int reqPage = page;
+        map.put("page", String.valueOf(reqPage));
 
         map.put("command", MyTextUtil.isNullOrEmpty(editString) ? "" : editString);
         map.put("userPhone", UserAccount.getInstance().getUser().getPhone());
@@ -236,7 +239,7 @@ public class DealFragment extends BaseFragment implements RefreshListView.IXList
 
 
                             // Page 1 replaces AllList. Later pages append to it.
-                            if (page == 1) {
+                            if (reqPage == 1) {
                                 AllList.clear();
                                 if (list == null || list.size() == 0) {
                                     // The adapter is attached even for an empty first page, so
@@ -269,7 +272,7 @@ public class DealFragment extends BaseFragment implements RefreshListView.IXList
 
                             // ------ 数据返回url 中的count
 
-                            dealFragmentClick.DataClick(result.getJSONObject("object").getString("count"), null);
+                            if (dealFragmentClick != null) dealFragmentClick.DataClick(result.getJSONObject("object").getString("count"), null);
 
 
                         } else {
@@ -292,7 +295,8 @@ public class DealFragment extends BaseFragment implements RefreshListView.IXList
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-                // On failure only the indicators stop. page keeps the value the caller gave it.
+                // On failure the indicators stop and a failed later page is rolled back.
+                if (reqPage > 1 && page == reqPage) page--;
                 stopListView();
             }
         });
@@ -335,9 +339,10 @@ public class DealFragment extends BaseFragment implements RefreshListView.IXList
                 else {
                     try {
                         // registerTime is converted to yyyy-MM-dd text. On ParseException the
-                        // label is not set in this pass.
+                        // label shows only the prefix.
                         helper.setText(R.id.archivesTime, "建档时间：" + DateUtils.longToString(item.getRegisterTime(), "yyyy-MM-dd"));
                     } catch (ParseException e) {
+                        helper.setText(R.id.archivesTime, "建档时间：");
                         e.printStackTrace();
                     }
                 }
@@ -427,10 +432,10 @@ public class DealFragment extends BaseFragment implements RefreshListView.IXList
                                             ToastUtils.showShort("请输入11位手机号");
                                         } else {
 
-                                            // The input is compared with the whole stored phone
-                                            // string, which can contain several comma-separated
-                                            // numbers.
-                                            if (phone.equals(item.getPhone())) {
+                                            // The input is compared with each number in the stored
+                                            // phone string, which can contain several
+                                            // comma-separated numbers.
+                                            if (("," + item.getPhone() + ",").contains("," + phone + ",")) {
                                                 ToastUtils.showShort("该手机号与合并的手机号不能相同");
                                             } else {
 
@@ -443,7 +448,7 @@ public class DealFragment extends BaseFragment implements RefreshListView.IXList
                                                 map.put("userPhone", UserAccount.getInstance().getUser().getPhone());
 
                                                 //---开启进度条
-                                                if (!MyTextUtil.isNullOrEmpty(editString)) {
+                                                if (!MyTextUtil.isNullOrEmpty(phone)) {
                                                     startLoadingStatus("正在搜索手机号中，请稍后...");
                                                 }
 

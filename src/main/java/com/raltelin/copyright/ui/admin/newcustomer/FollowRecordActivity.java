@@ -124,6 +124,7 @@ public class FollowRecordActivity extends BaseActivity implements RefreshListVie
             public void onSuccess(JSONObject result) {
                 super.onSuccess(result);
                 stopListView();
+                if (staffFragmentNull == null) return;
                 try {
                     if (result.getInt("code") == 0){
                         list.clear();
@@ -133,6 +134,7 @@ public class FollowRecordActivity extends BaseActivity implements RefreshListVie
                         // append to AllList and reuse the current adapter.
                         if (page == 1) {
                             AllList.clear();
+                            if (myAdapter != null) myAdapter.notifyDataSetChanged();
                             if (list == null || list.size() == 0)
                                 staffFragmentNull.setVisibility(View.VISIBLE);
                             else {
@@ -152,6 +154,7 @@ public class FollowRecordActivity extends BaseActivity implements RefreshListVie
                             }
                         }
                     }else {
+                        if (page > 1) page--;
                         ToastUtils.showLong(result.getString("msg"));
                     }
                 } catch (JSONException e) {
@@ -163,6 +166,7 @@ public class FollowRecordActivity extends BaseActivity implements RefreshListVie
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
                 stopListView();
+                if (page > 1) page--;
             }
         });
     }

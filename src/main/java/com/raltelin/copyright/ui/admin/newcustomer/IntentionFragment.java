@@ -106,6 +106,7 @@ public class IntentionFragment extends BaseFragment implements RefreshListView.I
     String beginTime;
     String overTime;
     String editString;
+    TextWatcher searchWatcher;
     IntentionFragmentClick intentionFragmentClick;
 
     Animation animation;
@@ -160,7 +161,8 @@ public class IntentionFragment extends BaseFragment implements RefreshListView.I
         listView.setPullLoadEnable(true);
         listView.setPullRefreshEnable(true);
 
-        searchEt.addTextChangedListener(new TextWatcher() {
+        searchEt.removeTextChangedListener(searchWatcher);
+        searchEt.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -230,7 +232,9 @@ public class IntentionFragment extends BaseFragment implements RefreshListView.I
                                 }
                             }
                             // 统计总数量的回调
-                            intentionFragmentClick.DataClick(result.getJSONObject("object").getString("count"), null);
+                            if (intentionFragmentClick != null) {
+                                intentionFragmentClick.DataClick(result.getJSONObject("object").getString("count"), null);
+                            }
 
                         } else {
                             // A missing object or Customs array is shown as an empty result.
@@ -249,6 +253,9 @@ public class IntentionFragment extends BaseFragment implements RefreshListView.I
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (page > 1) {
+                    page--;
+                }
                 stopListView();
                 super.onError(ex, isOnCallback);
             }

@@ -173,6 +173,7 @@ public class MyCustomerNewActivity extends BaseActivity implements RadioGroup.On
         @Override
         public void onPageSelected(int i) {
             ((RadioButton) radioGroupTab.getChildAt(i)).setChecked(true);
+            new RadioButton[]{RadioIntention, RadioBack, RadioDeal}[i].setChecked(true);
         }
 
         @Override

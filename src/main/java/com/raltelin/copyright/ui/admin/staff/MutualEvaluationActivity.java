@@ -83,7 +83,7 @@ public class MutualEvaluationActivity extends BaseActivity implements SpinerAdap
     Map<String, String> strMap = new HashMap<>();
     /**
      * The page number starts at 1. It goes up on load-more and back down when a page comes back
-     * empty, so the next load-more asks for the same page again.
+     * empty or fails, so the next load-more asks for the same page again.
      */
     int page = 1;
 
@@ -150,11 +150,12 @@ public class MutualEvaluationActivity extends BaseActivity implements SpinerAdap
             loadingMaskView.setOnImageButtonClick(new LoadingMaskView.ImageButtonClick() {
                 @Override
                 public void onImageButtonClicked() {
-                    init();
+                    loadingMaskView.setLoadingState();
+                    getUser_2();
                 }
             });
             // When offline, this returns before any colleagues are requested. The mask's retry
-            // button is wired to init() above.
+            // button is wired to getUser_2() above.
             if (!NetworkUtils.isNetworkAvailable(this)) {
                 loadingMaskView.setFailureState("网络连接异常", "请打开网络连接后点击图标重试");
                 return;
@@ -195,8 +196,11 @@ public class MutualEvaluationActivity extends BaseActivity implements SpinerAdap
                         // builds a new adapter around it.
                         appraisalItems=GsonBeanFactory.getBeanList(result.getJSONArray("object").toString(),AppraisalItem.class);
                         setNumber();
+                    } else {
+                        showItemsError(result.getString("msg"));
                     }
                 } catch (JSONException e) {
+                    showItemsError("服务器异常");
                     e.printStackTrace();
                 }
             }
@@ -207,6 +211,12 @@ public class MutualEvaluationActivity extends BaseActivity implements SpinerAdap
                 stopLoadingStatus();
             }
         });
+    }
+
+    private void showItemsError(String msg) {
+        appraisalItems.clear();
+        lv.setAdapter(null);
+        ToastUtils.showShort(msg);
     }
 
     /**
@@ -265,6 +275,7 @@ public class MutualEvaluationActivity extends BaseActivity implements SpinerAdap
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (page > 1) page--;
                 if (loadingMaskView != null) {
                     loadingMaskView.setFailureState("服务器异常", "亲，加载数据失败~，请稍后再试！");
                 }
@@ -369,11 +380,16 @@ public class MutualEvaluationActivity extends BaseActivity implements SpinerAdap
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             if (s.length()!=0){
-                                // Integer.valueOf throws NumberFormatException for text that is
-                                // not a decimal int, e.g. eleven or more digits. A value over 100
-                                // is rejected and the field cleared. Example: 101 is rejected, 100
-                                // is stored.
-                                if (Integer.valueOf(s.toString())>100){
+                                // Text that is not a decimal int, e.g. eleven or more digits,
+                                // counts as over 100. A value over 100 is rejected and the field
+                                // cleared. Example: 101 is rejected, 100 is stored.
+                                int score;
+                                try {
+                                    score = Integer.valueOf(s.toString());
+                                } catch (NumberFormatException e) {
+                                    score = Integer.MAX_VALUE;
+                                }
+                                if (score>100){
                                     ToastUtils.showShort("所评分数超过满分100分");
                                     helper.setText(R.id.staff_mutual_value,"");
                                 }else {
@@ -418,7 +434,7 @@ public class MutualEvaluationActivity extends BaseActivity implements SpinerAdap
     public void onItemClick(int pos) {
         // The dropdown reports positions offset by one from allList: pos 1 maps to allList.get(0).
         int index = pos-1;
-        if (index >= 0 && index <= allList.size()) {
+        if (index >= 0 && index < allList.size()) {
             String value = allList.get(index).getName();
             mutualName.setText(value.toString());
 

@@ -254,6 +254,9 @@ public class WaybillDetailsActivity extends BaseActivity {
      */
     @OnClick({R.id.fromPhoneCall, R.id.startPhoneCall})
     public void onClick(View view) {
+        if (wayDetail == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.fromPhoneCall:
                 CallPhone(wayDetail.getTargetCustomer().getPhone());

@@ -116,6 +116,9 @@ public class LogCompleteFragmeng extends MyBaseFragment implements LogRuningView
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (tvOverTime == null) {
+                            return;
+                        }
                         reflush = 1;
                         startTime = "";
                         overTime = "";
@@ -219,9 +222,14 @@ public class LogCompleteFragmeng extends MyBaseFragment implements LogRuningView
         EventBus.getDefault().post(list);
     }
 
+    @Override
+    public void showErr() {
+        if (reflush > 1) reflush--;
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(List<LogRun> list) {
-        if (!MyTextUtil.isNullOrEmpty(list) && list.size() == 0) {
+        if (MyTextUtil.isNullOrEmpty(list)) {
             ToastUtils.showShort("没有更多数据了");
         } else {
             // Page 1 replaces the current rows. Any later page is appended to them.

@@ -167,6 +167,11 @@ public class LogRuningFrament extends MyBaseFragment implements LogRuningView {
 
     }
 
+    @Override
+    public void showErr() {
+        if (reflush > 1) reflush--;
+    }
+
     /**
      * String events are matched by exact text; other strings are ignored. "新日志创建成功" also comes
      * from RunToCompleteActivity after a successful submit.
@@ -182,7 +187,7 @@ public class LogRuningFrament extends MyBaseFragment implements LogRuningView {
             // Page 1 replaces the rows and later pages append them. An empty page keeps the
             // current rows and shows a toast.
             if (reflush == 1) {
-                if (!MyTextUtil.isNullOrEmpty(againLogRuns)) {
+                if (againLogRuns != null) {
                     if (againLogRuns.size() == 0) {
                         ToastUtils.showShort("没有更多信息");
                     } else {
@@ -192,7 +197,7 @@ public class LogRuningFrament extends MyBaseFragment implements LogRuningView {
                     }
                 }
             } else {
-                if (!MyTextUtil.isNullOrEmpty(againLogRuns)) {
+                if (againLogRuns != null) {
                     if (againLogRuns.size() == 0) {
                         ToastUtils.showShort("没有更多信息");
                     } else {

@@ -201,7 +201,7 @@ public class RunToCompleteActivity extends MyBaseActivity {
 
     private void timeChoose() {
         Calendar startDatecal = Calendar.getInstance();
-        PickerViewSelect.OptionsTime(RunToCompleteActivity.this, "目标完成时间", startDatecal, false, new PickerViewSelect.PrckerViewTimeListener() {
+        PickerViewSelect.OptionsTime(RunToCompleteActivity.this, "实际完成时间", startDatecal, false, new PickerViewSelect.PrckerViewTimeListener() {
             @Override
             public void ReturuTime(Date date) {
                 // The stored time and the shown text are updated together, so a shown date always

@@ -88,6 +88,7 @@ public class CarOrderActivity extends BaseActivity implements RefreshListView.IX
             @Override
             public void onImageButtonClicked() {
                 init();
+                getData();
             }
         });
 
@@ -157,10 +158,16 @@ public class CarOrderActivity extends BaseActivity implements RefreshListView.IX
                         if (loadingMaskView != null){
                             loadingMaskView.setFailureState("加载失败",result.getString("msg").toString());
                         }
+                        if (page > 1) page--;
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (page > 1) page--;
+                    if (loadingMaskView != null){
+                        loadingMaskView.setFailureState("服务器异常",
+                                "亲，加载数据失败~，请稍后再试！");
+                    }
                 }
 
             }
@@ -171,6 +178,7 @@ public class CarOrderActivity extends BaseActivity implements RefreshListView.IX
                     ListView.stopLoadMore();
                     ListView.stopRefresh();
                 }
+                if (page > 1) page--;
                 if (loadingMaskView != null){
                     loadingMaskView.setFailureState("服务器异常",
                             "亲，加载数据失败~，请稍后再试！");
@@ -181,7 +189,7 @@ public class CarOrderActivity extends BaseActivity implements RefreshListView.IX
 
 
     /**
-     * Rebuilds the adapter over orderAllList every time instead of updating the existing one.
+     * Creates the adapter over orderAllList once and then updates the existing one.
      */
     public void setUpData(){
 
@@ -194,6 +202,7 @@ public class CarOrderActivity extends BaseActivity implements RefreshListView.IX
         }else{
             bgNull.setVisibility(View.GONE);
             ListView.setVisibility(View.VISIBLE);
+            if (myAdapter == null) {
             myAdapter = new MyAdapter(CarOrderActivity.this,orderAllList,R.layout.car_order_item) {
                 @Override
                 public void convert(ViewHolder helper, final CarOrder item) {
@@ -240,6 +249,7 @@ public class CarOrderActivity extends BaseActivity implements RefreshListView.IX
                 }
             };
             ListView.setAdapter(myAdapter);
+            }
             myAdapter.notifyDataSetChanged();
         }
 

@@ -244,7 +244,7 @@ public class MessageListfragment extends BaseFragment {
 
             // A one-to-one conversation gets one key per attribute "1" value it holds, both
             // pointing at the same conversation object. Messages whose attribute read throws count
-            // toward neither key.
+            // toward the "不是匿名:" key.
             if (emConversation.getType() == EMConversation.EMConversationType.Chat){
                 int count = 0;
                 int countX = 0;
@@ -257,6 +257,7 @@ public class MessageListfragment extends BaseFragment {
                         }
                     } catch (HyphenateException e) {
                         e.printStackTrace();
+                        count ++;
                     }
                 }
                 if (count>0){
@@ -279,8 +280,8 @@ public class MessageListfragment extends BaseFragment {
                 mapKey.add(entry.getKey());
             }
         }
-        // getUser() is dereferenced here regardless of the check above.
-        listView.init(newList, UserAccount.getInstance().getUser().getPhone());
+        // An empty phone is passed when no user is present.
+        listView.init(newList, MyTextUtil.isNullOrEmpty(UserAccount.getInstance().getUser()) ? "" : UserAccount.getInstance().getUser().getPhone());
         listView.refresh();
     }
 

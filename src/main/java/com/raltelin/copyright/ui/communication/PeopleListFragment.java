@@ -112,6 +112,9 @@ public class PeopleListFragment extends BaseFragment {
             @Override
             public void updateListView(String currentChar) {
                 // This gets -1 when no contact has that letter.
+                if (adapter == null) {
+                    return;
+                }
                 int positionForSection = adapter.getPositionForSection(currentChar.charAt(0));
                 deYuanListView.scrollToPosition(positionForSection);
             }
@@ -151,11 +154,12 @@ public class PeopleListFragment extends BaseFragment {
                     super.onSuccess(result);
                     // The views may already be unbound (set to null) by the time the response
                     // arrives.
-                    if (loadingMaskView != null) {
-                        loadingMaskView.setSuccessState();
+                    if (loadingMaskView == null) {
+                        return;
                     }
                     try {
                         if (result.getInt("code") == 0) {
+                            loadingMaskView.setSuccessState();
                             userList.clear();
                             userList = GsonBeanFactory.getBeanList(result.getJSONArray("object").toString(), GroupUser.class);
                             // The raw array is stored, so later loads take the cached branch above
@@ -165,9 +169,12 @@ public class PeopleListFragment extends BaseFragment {
                                 setListAdapter();
                                 groupUsers = MessageFragment.deepCopyList(userList);
                             }
+                        } else {
+                            loadingMaskView.setFailureState("服务器异常", "亲，加载数据失败~，请稍后再试！");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        loadingMaskView.setFailureState("服务器异常", "亲，加载数据失败~，请稍后再试！");
                     }
                 }
 
@@ -285,7 +292,7 @@ public class PeopleListFragment extends BaseFragment {
                 // The spaces, '-' and '_' are stripped only for the derived fields. The displayed
                 // name is unchanged.
                 String name = userList.get(i).getName().trim().replace(" ", "").replace("-", "").replace("_", "");
-                userList.get(i).setCode(getPinYinHeadChar(name));
+                userList.get(i).setCode(name.isEmpty() ? '#' : getPinYinHeadChar(name));
                 userList.get(i).setFiretcode(getFirstPinYin(name));
                 userList.get(i).setPinyin(getPinYin(name));
             }
@@ -359,8 +366,11 @@ public class PeopleListFragment extends BaseFragment {
         }
     }
 
+    private TextWatcher searchWatcher;
+
     public void initText() {
-        searchEt.addTextChangedListener(new TextWatcher() {
+        searchEt.removeTextChangedListener(searchWatcher);
+        searchEt.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 

@@ -204,7 +204,7 @@ public class GroupSettingActivity extends BaseActivity {
         if (!MyTextUtil.isNullOrEmpty(userGetName)) {
             groupName.setText(userGetName);
             groupSettingName.setText(userGetName);
-        } else {
+        } else if (group != null) {
             groupSettingName.setText(group.getGroupName());
         }
 
@@ -336,11 +336,13 @@ public class GroupSettingActivity extends BaseActivity {
                 Rlog.d("in REQUEST_CODE_CAMERA");
                 avatarFile = new PhotoFile(tempFile);
                 try {
-                    // This compresses the picked image into filePath. If it throws, the code still
-                    // goes on with whatever filePath holds.
+                    // This compresses the picked image into filePath. If it throws, the user is
+                    // told and nothing is uploaded.
                     ImageUtils.compressAndGenImage(avatarFile.getFile().getAbsolutePath(), filePath);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("上传头像失败，请重新上传...");
+                    return;
                 }
                 avatarFile = new PhotoFile(new File(filePath));
             } else if (requestCode == REQUEST_CODE_GALLERY) {
@@ -350,6 +352,8 @@ public class GroupSettingActivity extends BaseActivity {
                     ImageUtils.compressAndGenImage(avatarFile.getFile().getAbsolutePath(), filePath);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("上传头像失败，请重新上传...");
+                    return;
                 }
 
                 avatarFile = new PhotoFile(new File(filePath));
@@ -436,6 +440,9 @@ public class GroupSettingActivity extends BaseActivity {
     @OnClick(R.id.groupDeleteOrSignOut)
     void SignOutOrDelete() {
         String message;
+        if (MyTextUtil.isNullOrEmpty(groupInfo)) {
+            return;
+        }
         // The same creator check picks the prompt here and the action on confirm.
         if (groupInfo.getCreator().equals(UserAccount.getInstance().getUser().getPhone())) {
             message = "您是否要解散该群组";
@@ -457,6 +464,11 @@ public class GroupSettingActivity extends BaseActivity {
                                 deleteGroup();
                             } catch (HyphenateException e) {
                                 e.printStackTrace();
+                                GroupSettingActivity.this.runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        ToastUtils.showShort("操作失败，请稍后再试...");
+                                    }
+                                });
                             }
                         }
                     }).start();
@@ -469,6 +481,11 @@ public class GroupSettingActivity extends BaseActivity {
                                 SignOutGroup();
                             } catch (HyphenateException e) {
                                 e.printStackTrace();
+                                GroupSettingActivity.this.runOnUiThread(new Runnable() {
+                                    public void run() {
+                                        ToastUtils.showShort("操作失败，请稍后再试...");
+                                    }
+                                });
                             }
                         }
                     }).start();

@@ -36,8 +36,14 @@ public class HomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         homeTabs = (RadioGroup) findViewById(R.id.home_tabs);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : fragments) {
-            transaction.add(R.id.home_content, fragment).hide(fragment);
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+            } else {
+                transaction.add(R.id.home_content, fragments[i], "tab" + i);
+            }
+            transaction.hide(fragments[i]);
         }
         transaction.commitNow();
         homeTabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

@@ -61,6 +61,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -94,7 +95,6 @@ public class HomeFragment extends BaseFragment {
     @Bind(R.id.tv_scan)
     TextView tvScan;
     List<Articles> articles2;
-    String erCode;
 
     /**
      * MAIN thread mode, because the handler updates views.
@@ -216,6 +216,9 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onSuccess(JSONObject result) {
                 super.onSuccess(result);
+                if (getContext() == null || convenientBanner == null) {
+                    return;
+                }
                 try {
                     if (result.getInt("code") == 0) {
                         // The whole response is saved before parsing, so the next start can show
@@ -259,16 +262,13 @@ public class HomeFragment extends BaseFragment {
             // nonzero code shows the placeholder text instead.
             if (jb != null && homeNoticeView != null) {
                 if (jb.getInt("code") == 0) {
-                    String re = jb.getJSONArray("object").toString();
-                    if (!MyTextUtil.isNullOrEmpty(re) && re.length() != 0) {
-                        // The titles come from the cached array's JSON text: the outer brackets
-                        // are cut off, the rest is split on commas, and the quotes are stripped.
-                        // For example, ["A","B"] becomes "A","B", then the two titles A and B. A
-                        // title that itself holds a comma or a quote is split or altered. An empty
-                        // array "[]" yields a single empty view.
-                        String[] tr = re.trim().substring(1, re.length() - 1).split(",");
-                        for (int i = 0; i < tr.length; i++) {
-                            homeNoticeView.addView(getTextView(tr[i].replaceAll("\"", "")));
+                    JSONArray arr = jb.getJSONArray("object");
+                    String re = arr.toString();
+                    if (!MyTextUtil.isNullOrEmpty(re) && arr.length() != 0) {
+                        // The titles are read one by one from the cached array's elements. An
+                        // empty array shows the placeholder text.
+                        for (int i = 0; i < arr.length(); i++) {
+                            homeNoticeView.addView(getTextView(arr.getString(i)));
                         }
                     } else {
                         homeNoticeView.addView(getTextView("最近一周内没有公告"));
@@ -276,7 +276,7 @@ public class HomeFragment extends BaseFragment {
                 } else {
                     homeNoticeView.addView(getTextView("最近一周内没有公告"));
                 }
-            } else {
+            } else if (homeNoticeView != null) {
                 homeNoticeView.addView(getTextView("最近一周内没有公告"));
             }
         } catch (JSONException e) {
@@ -402,9 +402,6 @@ public class HomeFragment extends BaseFragment {
                 if (!MyTextUtil.isNullOrEmpty(m)) {
                     Vibrator vibrator = (Vibrator) getActivity().getSystemService(getContext().VIBRATOR_SERVICE);
                     vibrator.vibrate(200);
-                    // Kept in a field because the confirm button's callback runs later and reads
-                    // it from there.
-                    erCode = m;
                     payToastDialog(m);
                 }
             } else {
@@ -418,7 +415,7 @@ public class HomeFragment extends BaseFragment {
      * price for confirmation. The charge is sent only when the positive button is pressed. Back
      * and outside taps are disabled, so the user must pick a button.
      */
-    private void payToastDialog(String m) {
+    private void payToastDialog(final String m) {
         Map<String, String> map = new HashMap<>();
         map.put("code", m);
         Xutils.Post(MicDao.PHONE_SWEET, map, new MyCallBack<JSONObject>() {
@@ -438,10 +435,10 @@ public class HomeFragment extends BaseFragment {
                                 .setPositiveButton(new IDialog.OnClickListener() {
                                     @Override
                                     public void onClick(IDialog dialog) {
-                                        // This reads the field, not the parameter m, so a scan
-                                        // completed while the dialog is open changes which code
-                                        // gets charged.
-                                        payForFood(erCode);
+                                        // This reads the parameter m, not the field, so a scan
+                                        // completed while the dialog is open does not change
+                                        // which code gets charged.
+                                        payForFood(m);
                                         dialog.dismiss();
                                     }
                                 })

@@ -111,8 +111,11 @@ public class MessageFragment extends BaseFragment implements ViewPager.OnPageCha
         }
     }
 
+    private TextWatcher searchWatcher;
+
     public void initText() {
-        searchEt.addTextChangedListener(new TextWatcher() {
+        searchEt.removeTextChangedListener(searchWatcher);
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -126,7 +129,8 @@ public class MessageFragment extends BaseFragment implements ViewPager.OnPageCha
             public void afterTextChanged(Editable editable) {
                 changeText();
             }
-        });
+        };
+        searchEt.addTextChangedListener(searchWatcher);
     }
 
     //获取数组拷贝
@@ -235,7 +239,7 @@ public class MessageFragment extends BaseFragment implements ViewPager.OnPageCha
                             userList.clear();
                             userList = GsonBeanFactory.getBeanList(result.getJSONArray("object").toString(), GroupUser.class);
                             SPUtils.put(getContext(), "share_data", result.getJSONArray("object").toString());
-                            if (userList.size() != 0) {
+                            if (userList.size() != 0 && deYuanListView != null) {
                                 setListAdapter();
                                 groupUsers = deepCopyList(userList);
                             }

@@ -132,31 +132,35 @@ public class ExposureTableFragment extends BaseFragment {
      * "code" leaves the list untouched.
      */
     private void getdata() {
+        final int page = reflush;
         Map<String, String> map = new HashMap<>();
         map.put("type", "2");
-        map.put("page", reflush + "");
+        map.put("page", page + "");
         Xutils.Post(MicDao.GET_ARTICLES, map, new MyCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
                 super.onSuccess(result);
+                if (tvShowAdd == null) {
+                    return;
+                }
                 try {
                     if (!MyTextUtil.isNullOrEmpty(result)) {
                         if (result.getInt("code") == 0) {
                             List<Articles> list1 = GsonBeanFactory.getBeanList(result.getJSONArray("object").toString(), Articles.class);
                             if (!MyTextUtil.isNullOrEmpty(list1) && list1.size() != 0) {
                                 // Page 1 replaces the contents, and later pages append.
-                                if (reflush == 1) {
+                                if (page == 1) {
                                     articles2.clear();
                                     articles2.addAll(list1);
                                     adapter.notifyDataSetChanged();
-                                } else if (reflush >= 2) {
+                                } else if (page >= 2) {
                                     articles2.addAll(list1);
                                     adapter.notifyDataSetChanged();
                                 }
                                 tvShowAdd.setVisibility(View.GONE);
                             } else {
                                 // An empty page 1 empties the list.
-                                if (reflush == 1) {
+                                if (page == 1) {
                                     articles2.clear();
                                     adapter.notifyDataSetChanged();
                                     tvShowAdd.setVisibility(View.GONE);
@@ -178,6 +182,9 @@ public class ExposureTableFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (page > 1 && reflush == page) {
+                    reflush = page - 1;
+                }
                 ToastUtils.showShort("服务器异常,请稍后再试");
             }
         });
@@ -232,11 +239,12 @@ public class ExposureTableFragment extends BaseFragment {
     }
 
     /**
-     * Fetches on every start, using whatever page reflush currently holds.
+     * Fetches on every start, beginning again from page 1.
      */
     @Override
     public void onStart() {
         super.onStart();
+        reflush = 1;
         getdata();
     }
 

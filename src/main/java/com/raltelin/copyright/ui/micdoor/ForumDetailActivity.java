@@ -132,6 +132,9 @@ public class ForumDetailActivity extends BaseActivity {
                     if (!url.equals(expectedUrl)) {
                         view.stopLoading();
                     }
+                    if (view.getParent() != null) {
+                        return;
+                    }
                     LinearLayout.LayoutParams layoutWebview = new LinearLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT, 1);
                     view.setLayoutParams(layoutWebview);
@@ -202,7 +205,7 @@ public class ForumDetailActivity extends BaseActivity {
      */
     private void getComment() {
         Map<String, String> map = new HashMap<>();
-        map.put("articleId", articles.getId() + "");
+        map.put("articleId", getArticleId());
         map.put("page", "1");
         Xutils.Post(MicDao.GET_COMMENT, map, new MyCallBack<JSONObject>() {
             @Override
@@ -239,6 +242,10 @@ public class ForumDetailActivity extends BaseActivity {
         });
     }
 
+    private String getArticleId() {
+        return MyTextUtil.isNullOrEmpty(articles) ? getIntent().getIntExtra("id", 0) + "" : articles.getId() + "";
+    }
+
     /**
      * 添加评论
      */
@@ -248,7 +255,7 @@ public class ForumDetailActivity extends BaseActivity {
             state = "2";
         }
         Map<String, String> map = new HashMap<>();
-        map.put("articleId", articles.getId() + "");
+        map.put("articleId", getArticleId());
         map.put("userId", "" + UserAccount.getInstance().getUserId());
         map.put("content", content);
         map.put("state", state);

@@ -132,7 +132,8 @@ public class ForumFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Runs on every start, using whatever page number is current.
+        // Runs on every start, reloading from page 1.
+        reflush = 1;
         getData();
     }
 
@@ -144,11 +145,15 @@ public class ForumFragment extends BaseFragment {
 
         Map<String, String> map = new HashMap<>();
         map.put("type", "7");
-        map.put("page", reflush + "");
+        final int page = reflush;
+        map.put("page", page + "");
         Xutils.Post(MicDao.GET_ARTICLES, map, new MyCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
                 super.onSuccess(result);
+                if (tvShowAdd == null) {
+                    return;
+                }
                 // Hidden on any reply that reaches onSuccess, whatever its content.
                 tvShowAdd.setVisibility(View.GONE);
                 try {
@@ -165,7 +170,7 @@ public class ForumFragment extends BaseFragment {
                         if (MyTextUtil.isNullOrEmpty(beans)||beans.size()==0) {
                             // An empty first page clears the list, so old rows do not stay on
                             // screen.
-                            if (reflush == 1) {
+                            if (page == 1) {
 
                                 articles2.clear();
                                 adapter.notifyDataSetChanged();
@@ -175,11 +180,11 @@ public class ForumFragment extends BaseFragment {
                             }
                         } else {
                             // Page 1 replaces the list; pages 2 and up add to its end.
-                            if (reflush == 1) {
+                            if (page == 1) {
                                 articles2.clear();
                                 articles2.addAll(beans);
                                 adapter.notifyDataSetChanged();
-                            } else if (reflush >= 2) {
+                            } else if (page >= 2) {
                                 articles2.addAll(beans);
                                 adapter.notifyDataSetChanged();
                             }
@@ -195,6 +200,9 @@ public class ForumFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                if (page > 1 && reflush == page) {
+                    reflush = page - 1;
+                }
                 // Network or server failure only shows a toast; shown rows stay.
                 ToastUtils.showShort("服务器异常,请稍后再试");
             }

@@ -131,12 +131,16 @@ public class HonorRollFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("type", "5");
         map.put("page", reflush + "");
+        final int page = reflush;
 
         Xutils.Post(MicDao.GET_ARTICLES, map, new MyCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
                 super.onSuccess(result);
-                // Any reply reaching onSuccess hides this view.
+                if (tvShowAdd == null || page != reflush) {
+                    return;
+                }
+                // Any current reply reaching onSuccess hides this view.
                 tvShowAdd.setVisibility(View.GONE);
                 try {
                     if (MyTextUtil.isNullOrEmpty(result)) {
@@ -145,7 +149,7 @@ public class HonorRollFragment extends BaseFragment {
                         return;
                     }
 
-                    // On a non-zero code nothing changes and no message is shown.
+                    // On a non-zero code nothing changes and a message is shown.
                     if (result.getInt("code") == 0) {
                         List<Articles> beans = GsonBeanFactory.getBeanList(result.getJSONArray("object").toString(), Articles.class);
                         if (MyTextUtil.isNullOrEmpty(beans)||beans.size()==0) {
@@ -168,10 +172,13 @@ public class HonorRollFragment extends BaseFragment {
                                 adapter.notifyDataSetChanged();
                             }
                         }
+                    } else {
+                        ToastUtils.showShort("数据异常,请稍后再试");
                     }
                 } catch (JSONException e) {
                     // A missing "code" or "object" field ends here with the list untouched.
                     e.printStackTrace();
+                    ToastUtils.showShort("数据异常,请稍后再试");
                 }
 
             }
@@ -180,6 +187,9 @@ public class HonorRollFragment extends BaseFragment {
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
                 // Failure shows only a toast; the list stays as it was.
+                if (page > 1 && page == reflush) {
+                    reflush = page - 1;
+                }
                 ToastUtils.showShort("服务器异常,请稍后再试");
             }
         });
@@ -199,7 +209,8 @@ public class HonorRollFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Fetches again on each start with the current page number.
+        // Fetches page 1 again on each start.
+        reflush = 1;
         getdata();
     }
 

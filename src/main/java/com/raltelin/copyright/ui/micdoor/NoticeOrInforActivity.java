@@ -171,6 +171,7 @@ public class NoticeOrInforActivity extends BaseActivity {
     }
 
     private void getData() {
+        final int page = reflush;
         Map<String, String> map = new HashMap<>();
         map.put("type", type);
         map.put("page", "" + reflush);
@@ -189,6 +190,9 @@ public class NoticeOrInforActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONObject result) {
                 super.onSuccess(result);
+                if (page > reflush) {
+                    return;
+                }
                 try {
                     // A code of 0 means success. Any other code shows the server's "msg" text
                     // instead.
@@ -198,7 +202,7 @@ public class NoticeOrInforActivity extends BaseActivity {
                         // An empty or missing result shows a toast; on the first page it also
                         // clears the list, while a later page keeps the rows loaded so far.
                         if (MyTextUtil.isNullOrEmpty(articles) || articles.size() == 0) {
-                            if (reflush == 1) {
+                            if (page == 1) {
                                 list.clear();
                             }
                             adapter.notifyDataSetChanged();
@@ -206,11 +210,11 @@ public class NoticeOrInforActivity extends BaseActivity {
                             return;
                         }
                         // After pages 1 and 2 are loaded, page 3 is appended behind them.
-                        if (reflush == 1) {
+                        if (page == 1) {
                             list.clear();
                             list.addAll(articles);
                             adapter.notifyDataSetChanged();
-                        } else if (reflush >= 2) {
+                        } else if (page >= 2) {
                             list.addAll(articles);
                             adapter.notifyDataSetChanged();
                         }
@@ -227,7 +231,9 @@ public class NoticeOrInforActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-
+                if (page > 1 && reflush == page) {
+                    reflush = page - 1;
+                }
             }
         });
     }

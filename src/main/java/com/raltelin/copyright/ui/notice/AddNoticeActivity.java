@@ -475,7 +475,11 @@ public class AddNoticeActivity extends BaseActivity {
                     public void onClick(View view) {
                         // After deleting the last real image the list still holds the placeholder,
                         // so the grid stays visible showing only the add button.
-                        fileList.remove(helper.getPosition());
+                        int position = helper.getPosition();
+                        if (position < countImage) {
+                            countImage--;
+                        }
+                        fileList.remove(position);
                         setGridView();
                     }
                 });

@@ -143,6 +143,9 @@ public class NoticeFragment extends BaseFragment implements RefreshListView.IXLi
                             page--;
                         }
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtils.showLong(result.getString("msg"));
                     }
 
@@ -157,6 +160,9 @@ public class NoticeFragment extends BaseFragment implements RefreshListView.IXLi
                 stopLoadingStatus();
                 refreshListView.stopLoadMore();
                 refreshListView.stopRefresh();
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.showLong(ex.getMessage());
             }
         });
@@ -201,13 +207,17 @@ public class NoticeFragment extends BaseFragment implements RefreshListView.IXLi
         // The list is cleared before resetting to page 1, so the refreshed page replaces the old
         // rows instead of appending to them.
         list.clear();
+        if (myAdapter != null) {
+            myAdapter.notifyDataSetChanged();
+        }
         page = 1;
         init();
     }
 
     @Override
     public void onLoadMore() {
-        // The page is incremented before the request and rolled back if the result is empty.
+        // The page is incremented before the request and rolled back if the result is empty or
+        // the request fails.
         page++;
         init();
     }

@@ -90,16 +90,20 @@ public class NoticeListActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // Keeps the tab buttons in step when the user swipes. Only the tab group is
-                // updated here.
+                // Keeps the tab buttons in step when the user swipes. Both the top group and
+                // the tab group are updated here.
                 switch (position) {
                     case 0:
                         NoticeButtonTab.setChecked(true);
                         MeetButtonTab.setChecked(false);
+                        NoticeButton.setChecked(true);
+                        MeetButton.setChecked(false);
                         break;
                     case 1:
                         NoticeButtonTab.setChecked(false);
                         MeetButtonTab.setChecked(true);
+                        NoticeButton.setChecked(false);
+                        MeetButton.setChecked(true);
                         break;
                     default:
                         break;

@@ -186,7 +186,7 @@ public class AddressMsgActivity extends BaseActivity<AddressMsgPresenter> implem
                     // Caps the phone at 12 characters. With 13 typed, the first 12 are kept and
                     // the cursor moves to the end. The setText call re-enters this watcher, but
                     // the text is then at most 12 long, so it stops there.
-                    if (s.length() > 12) {
+                    if (s.toString().trim().length() > 12) {
                         etSenderPhone.setText(s.toString().trim().substring(0, 12));
                         etSenderPhone.setSelection(etSenderPhone.getText().toString().trim().length());
                         ToastUtils.showShort("最多输入12位");
@@ -210,7 +210,7 @@ public class AddressMsgActivity extends BaseActivity<AddressMsgPresenter> implem
             public void afterTextChanged(Editable s) {
                 if (!isNullOrEmpty(s.toString().trim())) {
                     // Same 12 character cap as the sender phone watcher.
-                    if (s.length() > 12) {
+                    if (s.toString().trim().length() > 12) {
                         etReceiverPhone.setText(s.toString().trim().substring(0, 12));
                         etReceiverPhone.setSelection(etReceiverPhone.getText().toString().trim().length());
                         ToastUtils.showShort("最多输入12位");
@@ -268,10 +268,13 @@ public class AddressMsgActivity extends BaseActivity<AddressMsgPresenter> implem
     }
 
     /**
-     * Only the text fields are reset. choose, sendCustom and receiveCustom keep their values, and
-     * nextStep goes on using them.
+     * Resets the text fields and also drops choose, sendCustom and receiveCustom, so nextStep
+     * works from the newly entered data.
      */
     private void clear() {
+        choose = null;
+        sendCustom = null;
+        receiveCustom = null;
         etNetPoint.setText("");
         etAddress.setText("");
 
@@ -300,8 +303,8 @@ public class AddressMsgActivity extends BaseActivity<AddressMsgPresenter> implem
         } else if (isNullOrEmpty(etAddress.getText().toString().trim())) {
             ToastUtils.showLong(getResources().getString(R.string.please_input_address));
         } else {
-            // A customer is built from the fields only when none is already set. A picked or
-            // previously built customer is sent as is, and later edits to its fields are not read.
+            // A customer is created only when none is already set. A picked or previously built
+            // customer is then refreshed from the fields, so later edits are read.
             if (receiveCustom == null) {
                 if (isNullOrEmpty(etReceiverPhone.getText().toString().trim())
                         & isNullOrEmpty(etReceiverTelephone.getText().toString().trim())) {
@@ -309,34 +312,34 @@ public class AddressMsgActivity extends BaseActivity<AddressMsgPresenter> implem
                     return;
                 } else {
                     receiveCustom = new PHCustom();
-                    receiveCustom.setPhone(etReceiverPhone.getText().toString().trim());
-                    receiveCustom.setPhone02(etReceiverTelephone.getText().toString().trim());
-                    receiveCustom.setAddress(etReceiverAddress.getText().toString().trim());
-                    receiveCustom.setContact(etReceiverName.getText().toString().trim());
-                    receiveCustom.setCompanyName(etCompanyName.getText().toString().trim());
                 }
             }
+            receiveCustom.setPhone(etReceiverPhone.getText().toString().trim());
+            receiveCustom.setPhone02(etReceiverTelephone.getText().toString().trim());
+            receiveCustom.setAddress(etReceiverAddress.getText().toString().trim());
+            receiveCustom.setContact(etReceiverName.getText().toString().trim());
+            receiveCustom.setCompanyName(etCompanyName.getText().toString().trim());
             if (sendCustom == null) {
                 // The sender needs a phone or fixed phone, and also an address, which the receiver
                 // does not.
                 if (isNullOrEmpty(etSenderPhone.getText().toString().trim()) &
                         isNullOrEmpty(etSenderTelephone.getText().toString().trim())) {
                     ToastUtils.showLong("请输入发货人手机号或固定电话");
-                    // receiveCustom may already have been built by this point, so the next attempt
-                    // reuses it instead of rereading the receiver fields.
+                    // receiveCustom may already have been built by this point; the next attempt
+                    // reuses it and rereads the receiver fields.
                     return;
                 } else if (isNullOrEmpty(etSenderAddress.getText().toString().trim())){
                     ToastUtils.showLong("请输入发货人地址");
                     return;
                 }else {
                     sendCustom = new PHCustom();
-                    sendCustom.setPhone(etSenderPhone.getText().toString().trim());
-                    sendCustom.setPhone02(etSenderTelephone.getText().toString().trim());
-                    sendCustom.setAddress(etSenderAddress.getText().toString().trim());
-                    sendCustom.setContact(etSenderName.getText().toString().trim());
-                    sendCustom.setCompanyName(etSenderCompanyName.getText().toString().trim());
                 }
             }
+            sendCustom.setPhone(etSenderPhone.getText().toString().trim());
+            sendCustom.setPhone02(etSenderTelephone.getText().toString().trim());
+            sendCustom.setAddress(etSenderAddress.getText().toString().trim());
+            sendCustom.setContact(etSenderName.getText().toString().trim());
+            sendCustom.setCompanyName(etSenderCompanyName.getText().toString().trim());
 
             IntentData intentData = new IntentData();
             intentData.setWhereAddress(etAddress.getText().toString().trim());

@@ -80,7 +80,7 @@ public class BluePrintActivity extends BaseActivity {
         ButterKnife.bind(this);
         // ListBluetoothDevice also creates list and adapter, so it must run before the refresh
         // listener below uses them.
-        if(!ListBluetoothDevice()){
+        if(!ListBluetoothDevice() && (myBluetoothAdapter == null || myBluetoothAdapter.isEnabled())){
             finish();
         }
         // The extras must carry a serialized PrintMsg; without them the screen closes before
@@ -98,17 +98,17 @@ public class BluePrintActivity extends BaseActivity {
                     @Override
                     public void run() {
                         Set<BluetoothDevice> pairedDevices = myBluetoothAdapter.getBondedDevices();
-                        // The list is replaced and the refresh indicator finished only when at
-                        // least one bonded device exists.
+                        // The list is replaced only when at least one bonded device exists; the
+                        // refresh indicator is always finished.
                         if (pairedDevices.size() > 0) {
                             list.clear();
                             for (BluetoothDevice device : pairedDevices) {
                                 list.add(device);
                             }
                             adapter.notifyDataSetChanged();
-                            refreshLayout.finishRefresh();
-                            refreshLayout.setNoMoreData(false);
                         }
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setNoMoreData(false);
                     }
                 }, 2000);
             }
@@ -149,7 +149,7 @@ public class BluePrintActivity extends BaseActivity {
 
     @OnClick({R.id.tv_print_biao_qian, R.id.tv_print_huo_yun, R.id.back})
     public void onClick(View view) {
-        if (chooseAddress == null) {
+        if (chooseAddress == null && view.getId() != R.id.back) {
             ToastUtils.showShort("请选择打印机");
             return;
         }
@@ -404,14 +404,14 @@ public class BluePrintActivity extends BaseActivity {
         lable_sdk.DrawText(160,208,"     "+printMsg.getWaybill().getTarget(),48,10);
         lable_sdk.DrawText(0,264,socks.getStockName()+"  1  "+socks.getPack() +"    "+biao+"/"+printMsg.getJianshu(),32,0);
         lable_sdk.DrawText(0,328,printMsg.getTarget().getContact(),32,0);
-        // Starts as 没有提供; a phone number replaces it, and a mobile number is appended to whatever
-        // is there with no separator.
+        // Starts as 没有提供; a phone number replaces it, and a mobile number is appended to the
+        // phone with no separator, or replaces 没有提供 when there is no phone.
         String num = "没有提供";
         if (!MyTextUtil.isNullOrEmpty(printMsg.getTarget().getPhone())) {
             num = printMsg.getTarget().getPhone();
         }
         if (!MyTextUtil.isNullOrEmpty(printMsg.getTarget().getMobilePhone())) {
-            num = num + printMsg.getTarget().getMobilePhone();
+            num = (MyTextUtil.isNullOrEmpty(printMsg.getTarget().getPhone()) ? "" : num) + printMsg.getTarget().getMobilePhone();
         }
         lable_sdk.DrawText(0,376,"电话 "+num,32,0);
         zp_realtime_status(1000);

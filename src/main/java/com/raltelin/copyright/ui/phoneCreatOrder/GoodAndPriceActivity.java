@@ -215,6 +215,9 @@ public class GoodAndPriceActivity extends Activity {
                         intentData.setTypePayString(payTypeList.get(position));
                         choosePayType(payTypeList.get(position));
                         typePayS = payTypeList.get(position);
+                        if (!typePayS.equals(payTypeList.get(0))) {
+                            sumYingAndXian(typePayS);
+                        }
                     }
                     break;
                     case R.id.sp_send_goods_type: {
@@ -273,32 +276,30 @@ public class GoodAndPriceActivity extends Activity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!MyTextUtil.isNullOrEmpty(s.toString())) {
-                    switch (etId) {
-                        case R.id.et_stock_name: {
-                            goodsMsgList.get(onClickItem).setStockName(s.toString());
-                        }
-                        break;
-                        case R.id.et_pack: {
-                            goodsMsgList.get(onClickItem).setPack(s.toString());
-                        }
-                        break;
-                        case R.id.et_number: {
-                            goodsMsgList.get(onClickItem).setNumbers(Integer.parseInt(s.toString()));
-                            sumAllNumber(R.id.et_number);
-                        }
-                        break;
-                        case R.id.et_weight: {
-                            goodsMsgList.get(onClickItem).setWeight(Integer.parseInt(s.toString()));
-                            sumAllNumber(R.id.et_weight);
-                        }
-                        break;
-                        case R.id.et_volume: {
-                            goodsMsgList.get(onClickItem).setVolume(Integer.parseInt(s.toString()));
-                            sumAllNumber(R.id.et_volume);
-                        }
-                        break;
+                switch (etId) {
+                    case R.id.et_stock_name: {
+                        goodsMsgList.get(onClickItem).setStockName(s.toString());
                     }
+                    break;
+                    case R.id.et_pack: {
+                        goodsMsgList.get(onClickItem).setPack(s.toString());
+                    }
+                    break;
+                    case R.id.et_number: {
+                        goodsMsgList.get(onClickItem).setNumbers(parseOrZero(s.toString()));
+                        sumAllNumber(R.id.et_number);
+                    }
+                    break;
+                    case R.id.et_weight: {
+                        goodsMsgList.get(onClickItem).setWeight(parseOrZero(s.toString()));
+                        sumAllNumber(R.id.et_weight);
+                    }
+                    break;
+                    case R.id.et_volume: {
+                        goodsMsgList.get(onClickItem).setVolume(parseOrZero(s.toString()));
+                        sumAllNumber(R.id.et_volume);
+                    }
+                    break;
                 }
             }
         };
@@ -538,6 +539,10 @@ public class GoodAndPriceActivity extends Activity {
         };
 
         return listener;
+    }
+
+    private int parseOrZero(String text) {
+        return MyTextUtil.isNullOrEmpty(text) ? 0 : Integer.parseInt(text);
     }
 
     private int sumXianShouNum;
@@ -910,6 +915,8 @@ public class GoodAndPriceActivity extends Activity {
             } else {
                 zhuanZhangMoney = daiMoney - daiFee;
             }
+        } else {
+            zhuanZhangMoney = 0;
         }
         // Each pay type splits the amounts between sumYingShouNum (shown in tvYingShou) and
         // sumXianShouNum (shown in tvXianShou). TiPay puts everything into sumYingShouNum and

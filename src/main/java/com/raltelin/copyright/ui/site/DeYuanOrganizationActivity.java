@@ -88,9 +88,10 @@ public class DeYuanOrganizationActivity extends BaseActivity  {
                 }
                 try {
                     if (result.getInt("code") == 0) {
-                        list.clear();
                         // The "object" member must be a JSON array of Major entries.
-                        list= GsonBeanFactory.<Major>getBeanList(result.getJSONArray("object").toString(), Major.class);
+                        List<Major> majors = GsonBeanFactory.<Major>getBeanList(result.getJSONArray("object").toString(), Major.class);
+                        list.clear();
+                        list= majors;
                         refreshData();
                     }
                 } catch (JSONException e) {

@@ -132,8 +132,8 @@ public class OrganContactActivity extends BaseActivity {
                         loadingMaskView.setSuccessState();
                     }
                     try {
-                        // Only code 0 refreshes the list. Other codes, or a JSONException, keep
-                        // the earlier list under a success mask.
+                        // Only code 0 refreshes the list. Other codes keep the earlier list under a
+                        // success mask; a JSONException shows the failure mask.
                         if (result.getInt("code") == 0) {
                             list.clear();
                             list = GsonBeanFactory.<Company>getBeanList(result.getJSONArray("object").toString(), Company.class);
@@ -141,6 +141,9 @@ public class OrganContactActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (loadingMaskView != null) {
+                            loadingMaskView.setFailureState("服务器异常", "亲，加载数据失败~，请稍后再试！");
+                        }
                     }
                 }
 
@@ -177,7 +180,7 @@ public class OrganContactActivity extends BaseActivity {
                  if (MyTextUtil.isNullOrEmpty(item.getHeadPic())){
                      helper.setImageBitmap(R.id.organ_contact_head, BitmapFactory.decodeResource(getResources(), R.drawable.deyuan_default_avatar));
                  }else{
-                     helper.setImageByUrl(R.id.organ_contact_head,item.getPhone());
+                     helper.setImageByUrl(R.id.organ_contact_head,item.getHeadPic());
                  }
                 Rlog.d("--------角色 == "+item.getName()+" 是 "+item.getRole());
 

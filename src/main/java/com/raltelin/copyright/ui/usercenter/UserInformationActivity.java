@@ -95,11 +95,13 @@ public class UserInformationActivity extends BaseActivity {
         user = UserAccount.getInstance().getUser();
         // The compressed avatar is written here, keyed by phone. The same name is the OSS object
         // key and the last part of the display URL.
-        filePath = App.IMAGE_CACHE_DIR + "/deyuan_headpic_" + user.getPhone();
-        File file = new File(filePath);
-        //如果已经存在旧的图片就删除
-        if (file.exists()) {
-            file.delete();
+        if (!MyTextUtil.isNullOrEmpty(user)) {
+            filePath = App.IMAGE_CACHE_DIR + "/deyuan_headpic_" + user.getPhone();
+            File file = new File(filePath);
+            //如果已经存在旧的图片就删除
+            if (file.exists()) {
+                file.delete();
+            }
         }
         if (MyTextUtil.isNullOrEmpty(user)) {
             ToastUtils.showShort("用户数据异常，请退出重新登录...");
@@ -231,6 +233,8 @@ public class UserInformationActivity extends BaseActivity {
                     ImageUtils.compressAndGenImage(avatarFile.getFile().getAbsolutePath(), filePath);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("上传头像失败，请重新上传...");
+                    return;
                 }
                 // Both branches end with avatarFile pointing at the compressed copy in filePath,
                 // which is what gets uploaded.
@@ -242,6 +246,8 @@ public class UserInformationActivity extends BaseActivity {
                     ImageUtils.compressAndGenImage(avatarFile.getFile().getAbsolutePath(), filePath);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("上传头像失败，请重新上传...");
+                    return;
                 }
                 avatarFile = new PhotoFile(new File(filePath));
             }

@@ -56,6 +56,10 @@ public class UserMoneyActivity extends BaseActivity<UserMonePresenter> implement
      * Current page, starting at 1. Page 1 replaces the list; higher pages append to it.
      */
     private int reflush = 1;
+    /**
+     * True while a page-1 request has been sent and its reply has not yet arrived.
+     */
+    private boolean loadingFirstPage = true;
 
     @Override
     protected UserMonePresenter createPresenter() {
@@ -84,6 +88,7 @@ public class UserMoneyActivity extends BaseActivity<UserMonePresenter> implement
                         // Resetting to 1 makes onSuccessGetHistoryTime clear the list before
                         // adding the new page.
                         reflush = 1;
+                        loadingFirstPage = true;
                         presenter.getHistory("1");
                         refreshLayout.finishRefresh();
                         refreshLayout.setNoMoreData(false);//恢复上拉状态
@@ -97,6 +102,10 @@ public class UserMoneyActivity extends BaseActivity<UserMonePresenter> implement
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (loadingFirstPage) {
+                            refreshLayout.finishLoadMore();
+                            return;
+                        }
                         reflush++;
                         presenter.getHistory(reflush + "");
                         refreshLayout.finishLoadMore();
@@ -129,10 +138,17 @@ public class UserMoneyActivity extends BaseActivity<UserMonePresenter> implement
     }
 
     @Override
+    public void showError(String msg) {
+        loadingFirstPage = false;
+        super.showError(msg);
+    }
+
+    @Override
     public void onSuccessGetHistoryTime(List<HaveFoodHistory> re) {
         isCancle1 = true;
         // Example: after two load-mores reflush is 3 and results are appended; a refresh sets it
         // back to 1 and the list is replaced.
+        loadingFirstPage = false;
         if (reflush == 1) {
             histories.clear();
             histories.addAll(re);

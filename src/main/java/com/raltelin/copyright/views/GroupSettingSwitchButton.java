@@ -72,9 +72,14 @@ public class GroupSettingSwitchButton extends View {
 		ftPaint.setStyle(Style.FILL);
 		ftPaint.setColor(Color.WHITE);
 		ftPaint.setAntiAlias(true);
-		int widthPixels = Integer.parseInt(ACache.get().getAsString("widthPixels"));
+		int widthPixels = -1;
+		try {
+			widthPixels = Integer.parseInt(ACache.get().getAsString("widthPixels"));
+		} catch (NumberFormatException e) {
+			// No usable cached width; the default sizes below apply
+		}
 		// Sizes depend on the screen width
-		if(!MyTextUtil.isNullOrEmpty(widthPixels)){
+		if(widthPixels >= 0 && !MyTextUtil.isNullOrEmpty(widthPixels)){
 			if(widthPixels==1080){
 				bgWidth = 200;
 				bgHeight = 60;

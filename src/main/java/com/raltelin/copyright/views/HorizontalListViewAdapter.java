@@ -156,8 +156,13 @@ public class HorizontalListViewAdapter extends BaseAdapter {
 					// Only code 0 updates the list and the chat group; any other code or an error
 					// leaves both as they were, with no message.
 					case 0:
-						// Uses the position captured when the row was bound.
-						mList.remove(position);
+						// Looks the member up by phone, since earlier removals may have shifted positions.
+						for (int i = 0; i < mList.size(); i++) {
+							if (phone.equals(mList.get(i).getPhone())) {
+								mList.remove(i);
+								break;
+							}
+						}
 						notifyDataSetChanged();
 						ToastUtils.showShort("删除成功....");
 						try {

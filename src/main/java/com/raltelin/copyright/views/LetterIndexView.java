@@ -71,7 +71,8 @@ public class LetterIndexView extends View {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
                 setBackgroundColor(Color.parseColor("#22000000"));
-                if (index >= 0 && index < LETTERS.length && index != selectedIndex) {
+                if (index >= 0 && index < LETTERS.length
+                        && (index != selectedIndex || event.getAction() == MotionEvent.ACTION_DOWN)) {
                     selectedIndex = index;
                     invalidate();
                     if (updateListView != null) {

@@ -58,10 +58,11 @@ public class LoadingMaskView extends LinearLayout {
 	}
 
 	/**
-	 * Does not call init, so the child views stay null, and the state methods need them.
+	 * Calls init so the child views that the state methods need are inflated.
 	 */
 	public LoadingMaskView(Context context) {
 		super(context);
+		init(context);
 	}
 
 	public void setOnImageButtonClick(ImageButtonClick mImageButtonClick) {

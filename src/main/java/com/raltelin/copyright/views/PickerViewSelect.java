@@ -137,12 +137,12 @@ public class PickerViewSelect {
                 .setTitleColor(Color.WHITE)
                 .setSubmitColor(Color.WHITE)
                 .setCancelColor(Color.WHITE)
-                .isDialog(false)
+                .isDialog(isDialog)
                 .setLabel("年", "月", "日", "", "", "")
                 .setDate(calendar)
                 .setTitleBgColor(context.getResources().getColor(R.color.themeRed))
                 .build();
-        pvTime.setDate(Calendar.getInstance());
+        pvTime.setDate(calendar != null ? calendar : Calendar.getInstance());
         pvTime.show();
     }
 

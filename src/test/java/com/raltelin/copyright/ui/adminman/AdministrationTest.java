@@ -218,6 +218,9 @@ public class AdministrationTest extends AppTestBase {
         score(rows, 0, "90");
         score(rows, 1, "80");
         score(rows, 3, "60");
+        // A score too long for a number counts as over 100 and is cleared.
+        score(rows, 2, "12345678901");
+        assertEquals("所评分数超过满分100分", toast());
         click(mutual.findViewById(R.id.mutual_button));
         assertEquals("请输入调度分数", toast());
         // Scores typed for a colleague do not carry over when one is picked again.
@@ -246,7 +249,7 @@ public class AdministrationTest extends AppTestBase {
         SmartRefreshLayout refresh = (SmartRefreshLayout) done.getParent();
         ReflectionHelpers.<OnLoadMoreListener>getField(refresh, "loadMoreListener").onLoadMore(refresh);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        toast("没有更多数据了");
 
         click(logs.findViewById(R.id.ll_start_time));
         pickDate(-5);
@@ -339,5 +342,9 @@ public class AdministrationTest extends AppTestBase {
         assertEquals(month(0), text(stats, R.id.time));
         click(stats.findViewById(R.id.RadioDay));
         assertEquals(day(0, "M月d日"), text(stats, R.id.time));
+        // The arrows step the period chosen in either row of buttons.
+        click(stats.findViewById(R.id.RadioYearTab));
+        click(stats.findViewById(R.id.time_reduce));
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1), text(stats, R.id.time));
     }
 }

@@ -17,6 +17,7 @@ import com.raltelin.copyright.ui.admin.WaybillActivity;
 import com.raltelin.copyright.ui.admin.waybill.WaybillTest;
 import com.raltelin.copyright.ui.main.HomeActivity;
 import com.raltelin.copyright.ui.phoneCreatOrder.OrderService.GetNetPointService;
+import com.raltelin.copyright.ui.phoneCreatOrder.OrderService.IntentData;
 import com.raltelin.copyright.ui.phoneCreatOrder.OrderService.MyUser;
 
 import org.junit.Before;
@@ -93,14 +94,18 @@ public class PhoneOrderTest extends AppTestBase {
         click(shownRow((RecyclerView) address.findViewById(R.id.rl_net_point), position).findViewById(R.id.cl_net_point));
     }
 
-    /** Net point 苏州网点, the sender found by phone, the receiver typed; on to the goods screen. */
-    private static GoodAndPriceActivity address(AddressMsgActivity address) {
-        chooseNetPoint(address, 1);
-        type(address, R.id.et_address, "姑苏区");
+    private static void findSender(AddressMsgActivity address) {
         type(address, R.id.et_sender_phone, "13911112222");
         click(address.findViewById(R.id.tv_find_custom2));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rl_list) != null);
         pick(0);
+    }
+
+    /** Net point 苏州网点, the sender found by phone, the receiver typed; on to the goods screen. */
+    private static GoodAndPriceActivity address(AddressMsgActivity address) {
+        chooseNetPoint(address, 1);
+        type(address, R.id.et_address, "姑苏区");
+        findSender(address);
         type(address, R.id.et_receiver_phone, "13922229999");
         type(address, R.id.et_receiver_name, "周琳");
         type(address, R.id.et_receiver_address, "苏州市吴中区宝带西路1号");
@@ -182,6 +187,10 @@ public class PhoneOrderTest extends AppTestBase {
         assertTrue(lable_sdk.printed.get(5), lable_sdk.printed.get(5).contains("日用品  1  纸箱    3/3\n"));
         WaybillActivity waybills = Robolectric.buildActivity(WaybillActivity.class).setup().get();
         assertEquals("上海总部网点→苏州网点 日用品 3", WaybillTest.rows(waybills).get(0));
+        // Back leaves the print screen also before a printer is chosen.
+        BluePrintActivity again = Robolectric.buildActivity(BluePrintActivity.class, print.getIntent()).setup().get();
+        click(again.findViewById(R.id.back));
+        assertTrue(again.isFinishing());
     }
 
     @Test
@@ -236,6 +245,23 @@ public class PhoneOrderTest extends AppTestBase {
         typeInRow(goods, 1, R.id.et_number, "2");
         click(goods.findViewById(R.id.tv_next));
         assertEquals("请检查并输入包装！！！", toast());
+    }
+
+    @Test
+    public void clearedAddressesSendTheSenderTypedAfterwards() {
+        AddressMsgActivity address = addressScreen();
+        findSender(address);
+        click(address.findViewById(R.id.tv_clear));
+        click(address.findViewById(R.id.tv_next));
+        assertEquals("请选择网点", toast());
+        chooseNetPoint(address, 0);
+        type(address, R.id.et_address, "闵行区");
+        type(address, R.id.et_receiver_phone, "13922229999");
+        type(address, R.id.et_sender_phone, "13955556666");
+        type(address, R.id.et_sender_address, "上海市长宁区");
+        click(address.findViewById(R.id.tv_next));
+        IntentData data = (IntentData) startNext(address).getIntent().getSerializableExtra(address.getString(R.string.INTENTDATA));
+        assertEquals("13955556666", data.getSendCus().getPhone());
     }
 
     @Test

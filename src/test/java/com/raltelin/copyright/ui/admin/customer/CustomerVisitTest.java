@@ -151,6 +151,11 @@ public class CustomerVisitTest extends AppTestBase {
         ActivityController<CustomerDetailActivity> detailController = openFirstCustomer();
         CustomerDetailActivity detail = detailController.get();
         VisitRecordActivity visit = newVisit(detail, "电话确认发货时间", R.id.radioButtonOne);
+        // Recipients picked in two goes are all sent.
+        for (String phone : List.of("13800000002", "13800000003")) {
+            click(visit.findViewById(R.id.add_people_group));
+            shadowOf(visit).receiveResult(shadowOf(visit).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("phone", phone));
+        }
         click(visit.findViewById(R.id.visit_record_button));
         waitFor(visit::isFinishing);
 
@@ -159,6 +164,9 @@ public class CustomerVisitTest extends AppTestBase {
         waitFor(() -> rows(log) == 3);
         assertEquals("电话确认发货时间", text(row(log, 0), R.id.customerItemRemarks));
         assertEquals("电话拜访", text(row(log, 0), R.id.customerItemTag));
+        log.performItemClick(row(log, 0), 0, 0);
+        Adapter recipients = ((AdapterView<?>) startNext(detail).findViewById(R.id.horizon_listviews)).getAdapter();
+        assertEquals(List.of("13800000002", "13800000003"), ReflectionHelpers.getField(recipients, "mList"));
     }
 
     @Test

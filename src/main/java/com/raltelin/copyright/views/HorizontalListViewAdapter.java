@@ -44,14 +44,14 @@ public class HorizontalListViewAdapter extends BaseAdapter {
 	/**
 	 * When true the delete badge is hidden, and when false it is shown.
 	 */
-	private boolean mIsShwoDelete;
+	private boolean mHideDelete;
 	private String mGroupId;
 
-	public HorizontalListViewAdapter(Context context,String groupid,List<GroupUser> list,boolean isShwoDelete) {
+	public HorizontalListViewAdapter(Context context,String groupid,List<GroupUser> list,boolean hideDelete) {
 		this.mContext = context;
 		this.mGroupId = groupid;
 		this.mList = list;
-		this.mIsShwoDelete = isShwoDelete;
+		this.mHideDelete = hideDelete;
 		mInflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
@@ -108,7 +108,7 @@ public class HorizontalListViewAdapter extends BaseAdapter {
 			}
 		}
 		holder.userName.setText(mList.get(position).getName());
-		if(mIsShwoDelete){
+		if(mHideDelete){
 			holder.deleteImage.setVisibility(View.GONE);
 		}else{
 			holder.deleteImage.setVisibility(View.VISIBLE);

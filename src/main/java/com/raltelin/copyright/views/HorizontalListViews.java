@@ -31,12 +31,12 @@ public class HorizontalListViews extends BaseAdapter {
 	/**
 	 * When true the delete badge is hidden, and when false it is shown.
 	 */
-	private boolean mIsShwoDelete;
+	private boolean mHideDelete;
 
-	public HorizontalListViews(Context context, List<String> list,boolean isShwoDelete) {
+	public HorizontalListViews(Context context, List<String> list,boolean hideDelete) {
 		this.mContext = context;
 		this.mList = list;
-		this.mIsShwoDelete = isShwoDelete;
+		this.mHideDelete = hideDelete;
 		mInflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
@@ -90,7 +90,7 @@ public class HorizontalListViews extends BaseAdapter {
 		}
 		// Names are hidden because this list holds only phone numbers.
 		holder.UserName.setVisibility(View.GONE);
-		if(mIsShwoDelete){
+		if(mHideDelete){
 			holder.deleteImage.setVisibility(View.GONE);
 		}else{
 			holder.deleteImage.setVisibility(View.VISIBLE);

@@ -76,7 +76,7 @@ public class NewChatGroupActivity extends BaseActivity {
     int ClassKey;               //0 为新建群聊 1为 长按群聊界面状态  群聊设置状态 下
     GroupInfo groupInfo;
     String groupId;             //群组 的 GroupId
-    boolean groupSetting = true;            //true为新建群聊，false为群聊设置中添加成员
+    boolean isNewGroup = true;            //true为新建群聊，false为群聊设置中添加成员
     List<GroupUser> SetUser = new ArrayList<GroupUser>();   //群成员
     /**
      * Defaults to the signed-in user's phone. When adding to an existing group it is replaced by
@@ -100,7 +100,7 @@ public class NewChatGroupActivity extends BaseActivity {
                     groupId = groupInfo.getGroupId();
                     // false sends createGroup down the add-member path and filters out people
                     // already in SetUser.
-                    groupSetting = false;
+                    isNewGroup = false;
                     GroupUser = groupInfo.getCreator();
                     SetUser.clear();
                     SetUser = groupInfo.getGroupUsers();
@@ -118,7 +118,7 @@ public class NewChatGroupActivity extends BaseActivity {
 
             }
         } else {
-            // Without extras the key is 1 but groupSetting stays true, so "完成" creates a new group
+            // Without extras the key is 1 but isNewGroup stays true, so "完成" creates a new group
             // rather than returning a result.
             ClassKey = 1;
         }
@@ -349,7 +349,7 @@ public class NewChatGroupActivity extends BaseActivity {
             } else {
                 // 添加群聊成员
                 //除重
-                if (!groupSetting) {
+                if (!isNewGroup) {
                     for (int i = 0; i < SetUser.size(); i++) {
                         for (int j = 0; j < companyList.size(); j++) {
                             if (SetUser.get(i).getPhone().equals(companyList.get(j).getPhone())) {
@@ -386,7 +386,7 @@ public class NewChatGroupActivity extends BaseActivity {
                 // Strips the leading "、" left by the joins.
                 groupName = groupName.substring(1, groupName.length());
 
-                if (!groupSetting) {
+                if (!isNewGroup) {
                     addGroupUser();
                 } else {
                     newGroup();

@@ -84,7 +84,7 @@ public class NewGroupActivity extends BaseActivity {
     ArrayList<GroupUser> seclecUser = new ArrayList<>();//记录选中的用户
     String groupId;//群组的id号
     int ClassKey;
-    boolean groupSetting = true;//是否为群组设置过来的
+    boolean isNewGroup = true;//true为新建群聊，false为群聊设置中添加成员
     List<GroupUser> SetUser = new ArrayList<>();//要去除的用户
     GroupInfo groupInfo;//该群组的信息
     String[] groupPhone;  //记录选中的手机号
@@ -97,7 +97,7 @@ public class NewGroupActivity extends BaseActivity {
     String GroupUser = UserAccount.getInstance().getUser().getPhone();//群主的手机号
 
     /**
-     * initViews must run before getData, because it reads the extras that set groupSetting and
+     * initViews must run before getData, because it reads the extras that set isNewGroup and
      * SetUser, and setData relies on both.
      */
     @Override
@@ -121,7 +121,7 @@ public class NewGroupActivity extends BaseActivity {
                 groupInfo = (GroupInfo) bundle.getSerializable("GroupInfo");
                 if (null != groupInfo) {
                     groupId = groupInfo.getGroupId();//获得群组Id号
-                    groupSetting = false;
+                    isNewGroup = false;
                     GroupUser = groupInfo.getCreator();
                     SetUser.clear();
                     // Current members, removed from the pick list by phone in setData.
@@ -135,7 +135,7 @@ public class NewGroupActivity extends BaseActivity {
             }
             Rlog.d("------ClassKey==" + ClassKey);
         } else {
-            // With no extras, ClassKey is 1 but groupSetting stays true, so OK() creates a new
+            // With no extras, ClassKey is 1 but isNewGroup stays true, so OK() creates a new
             // group.
             ClassKey = 1;
         }
@@ -239,7 +239,7 @@ public class NewGroupActivity extends BaseActivity {
             }
         }
         //2 在过滤不用显示的数据
-        if (!groupSetting)
+        if (!isNewGroup)
             for (int i = 0; i < SetUser.size(); i++) {
                 for (int j = 0; j < list.size(); j++) {
                     if (SetUser.get(i).getPhone().equals(list.get(j).getPhone())) {
@@ -409,7 +409,7 @@ public class NewGroupActivity extends BaseActivity {
                 groupPhone[i] = seclecUser.get(i).getPhone();
             }
             groupName = groupName.substring(1, groupName.length());
-            if (!groupSetting) {
+            if (!isNewGroup) {
                 addGroupUser();
             } else {
                 newGroup();

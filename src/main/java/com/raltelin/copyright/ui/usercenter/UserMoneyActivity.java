@@ -126,11 +126,11 @@ public class UserMoneyActivity extends BaseActivity<UserMonePresenter> implement
     }
 
     /**
-     * isCancle1 marks the history as loaded and isCancle2 the money. Neither is ever reset, so
+     * historyLoaded marks the history as loaded and moneyLoaded the money. Neither is ever reset, so
      * later refreshes show no loading state.
      */
-    boolean isCancle1 = false;
-    boolean isCancle2 = false;
+    boolean historyLoaded = false;
+    boolean moneyLoaded = false;
 
     @Override
     public void showErr() {
@@ -145,7 +145,7 @@ public class UserMoneyActivity extends BaseActivity<UserMonePresenter> implement
 
     @Override
     public void onSuccessGetHistoryTime(List<HaveFoodHistory> re) {
-        isCancle1 = true;
+        historyLoaded = true;
         // Example: after two load-mores reflush is 3 and results are appended; a refresh sets it
         // back to 1 and the list is replaced.
         loadingFirstPage = false;
@@ -156,17 +156,17 @@ public class UserMoneyActivity extends BaseActivity<UserMonePresenter> implement
             histories.addAll(re);
         }
         myadapter.notifyDataSetChanged();
-        if (isCancle1 && isCancle2) {
+        if (historyLoaded && moneyLoaded) {
             stopLoadingStatus();
         }
     }
 
     @Override
     public void onSuccessGetHistoryMoney(HaveFoodMoney money) {
-        isCancle2 = true;
+        moneyLoaded = true;
         tvBalance.setText("余额:" + money.getBalance() + "元");
         tvSumConsumption.setText("总消费:" + money.getMonetary() + "元" + "      总充值:" + money.getRecharge() + "元");
-        if (isCancle1 && isCancle2) {
+        if (historyLoaded && moneyLoaded) {
             stopLoadingStatus();
         }
     }

@@ -151,11 +151,11 @@ public class MutualEvaluationActivity extends BaseActivity implements SpinerAdap
                 @Override
                 public void onImageButtonClicked() {
                     loadingMaskView.setLoadingState();
-                    getUser_2();
+                    getColleagues();
                 }
             });
             // When offline, this returns before any colleagues are requested. The mask's retry
-            // button is wired to getUser_2() above.
+            // button is wired to getColleagues() above.
             if (!NetworkUtils.isNetworkAvailable(this)) {
                 loadingMaskView.setFailureState("网络连接异常", "请打开网络连接后点击图标重试");
                 return;
@@ -163,7 +163,7 @@ public class MutualEvaluationActivity extends BaseActivity implements SpinerAdap
                 loadingMaskView.setLoadingState();
         }
 
-        getUser_2();
+        getColleagues();
 
     }
 
@@ -222,7 +222,7 @@ public class MutualEvaluationActivity extends BaseActivity implements SpinerAdap
     /**
      * 通过电话号码获取同事信息
      */
-    public void getUser_2() {
+    public void getColleagues() {
         Map<String, String> map = new HashMap<>();
         map.put("phone", UserAccount.getInstance().getUser().getPhone());
         map.put("page", String.valueOf(page));
@@ -335,9 +335,9 @@ public class MutualEvaluationActivity extends BaseActivity implements SpinerAdap
 
     @Override
     public void onLoadMore() {
-        // Requests the next page, which getUser_2 appends to allList.
+        // Requests the next page, which getColleagues appends to allList.
         page++;
-        getUser_2();
+        getColleagues();
     }
 
     /**

@@ -286,7 +286,7 @@ public class VhicleDetailsActivity extends BaseActivity {
     /**
      * Returns the trimmed text of a field for saving.
      */
-    private String setString(EditText edxtView) {
+    private String fieldText(EditText edxtView) {
         String s = edxtView.getText().toString().trim();
         if (MyTextUtil.isNullOrEmpty(s) || s.equals(edxtView.getHint().toString().trim())) {
             s = "";
@@ -456,12 +456,12 @@ public class VhicleDetailsActivity extends BaseActivity {
             vehicle.setPurchaser(cus_name);
             vehicle.setCustomerPhone(cu_phone);
             vehicle.setPurchaseMode(payType);
-            vehicle.setLenderName(setString(lendName));
-            vehicle.setLenderPhone(setString(lendPhoneNum));
-            vehicle.setCarNumber(setString(licensePlate));
-            vehicle.setPurchaseModel(setString(carType));
-            vehicle.setColour(setString(carColor));
-            vehicle.setDealer(setString(dealers));
+            vehicle.setLenderName(fieldText(lendName));
+            vehicle.setLenderPhone(fieldText(lendPhoneNum));
+            vehicle.setCarNumber(fieldText(licensePlate));
+            vehicle.setPurchaseModel(fieldText(carType));
+            vehicle.setColour(fieldText(carColor));
+            vehicle.setDealer(fieldText(dealers));
             if (!MyTextUtil.isNullOrEmpty(createTime.getText().toString().trim())) {
                 // Stores the chosen day as epoch milliseconds, parsed with the same "yyyy-MM-dd"
                 // pattern the date picker writes. For example, "2020-01-02" becomes midnight of
@@ -469,17 +469,17 @@ public class VhicleDetailsActivity extends BaseActivity {
                 vehicle.setCreated(DateUtils.stringToDate(createTime.getText().toString().trim(), "yyyy-MM-dd").getTime());
 
             }
-            vehicle.setCartType(setString(carBigType));
-            vehicle.setDrivingForm(setString(driveType));
-            vehicle.setInternalModel(setString(publicCarType));
-            vehicle.setVanNumber(setString(vpnNumber));
-            vehicle.setChassisNumber(setString(chassisNum));
-            vehicle.setCab(setString(driveRoom));
-            vehicle.setEngineManufacturer(setString(enginePlant));
-            vehicle.setEngineModel(setString(engineType));
-            vehicle.setHorsepower(setString(horsePower));
-            vehicle.setTransmissionCase(setString(transmission));
-            vehicle.setSpeedRatio(setString(speedRatio));
+            vehicle.setCartType(fieldText(carBigType));
+            vehicle.setDrivingForm(fieldText(driveType));
+            vehicle.setInternalModel(fieldText(publicCarType));
+            vehicle.setVanNumber(fieldText(vpnNumber));
+            vehicle.setChassisNumber(fieldText(chassisNum));
+            vehicle.setCab(fieldText(driveRoom));
+            vehicle.setEngineManufacturer(fieldText(enginePlant));
+            vehicle.setEngineModel(fieldText(engineType));
+            vehicle.setHorsepower(fieldText(horsePower));
+            vehicle.setTransmissionCase(fieldText(transmission));
+            vehicle.setSpeedRatio(fieldText(speedRatio));
             saveCarDetail();
         }
     }

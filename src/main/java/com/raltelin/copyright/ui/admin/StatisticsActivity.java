@@ -333,7 +333,7 @@ public class StatisticsActivity extends BaseActivity implements RadioGroup.OnChe
 
     //日 -1  +1
     void radioDayReduce() {
-        CalendarTime(Calendar.DATE);
+        CalendarReduceTime(Calendar.DATE);
     }
 
     void radioDayPlus() {
@@ -342,7 +342,7 @@ public class StatisticsActivity extends BaseActivity implements RadioGroup.OnChe
 
     //月  -1  +1
     void radioMonthReduce() {
-        CalendarTime(Calendar.MONTH);
+        CalendarReduceTime(Calendar.MONTH);
     }
 
     void radioMonthPuls() {
@@ -351,7 +351,7 @@ public class StatisticsActivity extends BaseActivity implements RadioGroup.OnChe
 
     //年  -1  +1
     void radioYearReduce() {
-        CalendarTime(Calendar.YEAR);
+        CalendarReduceTime(Calendar.YEAR);
     }
 
     void radioYearPuls() {
@@ -361,7 +361,7 @@ public class StatisticsActivity extends BaseActivity implements RadioGroup.OnChe
     /**
      * 时间减1
      */
-    public Date CalendarTime(int type) {
+    public Date CalendarReduceTime(int type) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(showTime);
         // There is no lower bound. Month steps clamp the day: the 31st minus one month, landing in

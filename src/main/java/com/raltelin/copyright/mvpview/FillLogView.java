@@ -3,9 +3,9 @@ package com.raltelin.copyright.mvpview;
 import java.util.List;
 
 /**
- * View for FillLogPresenter; codeIs0 runs after creatNewLog succeeds.
+ * View for FillLogPresenter; onLogCreated runs after creatNewLog succeeds.
  */
 public interface FillLogView extends BaseView {
     void showData(List data);
-    void codeIs0();
+    void onLogCreated();
 }

@@ -47,7 +47,7 @@ public class FillLogPresenter extends BasePersenter<FillLogView> {
 
 
     /**
-     * Success ignores the returned string and only signals codeIs0; loading is hidden on error and
+     * Success ignores the returned string and only signals onLogCreated; loading is hidden on error and
      * on completion.
      */
     public void creatNewLog(Map map){
@@ -56,7 +56,7 @@ public class FillLogPresenter extends BasePersenter<FillLogView> {
             FillLogModel.creatNewLog(map, new MyCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
-                    getView().codeIs0();
+                    getView().onLogCreated();
                 }
 
                 @Override

@@ -139,7 +139,7 @@ public class FillLogActivity extends MyBaseActivity implements FillLogView {
 	}
 
 	@Override
-	public void codeIs0() {
+	public void onLogCreated() {
 		EventBus.getDefault().post("创建新Log成功");
 	}
 

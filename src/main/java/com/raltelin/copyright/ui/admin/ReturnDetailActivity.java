@@ -252,7 +252,7 @@ public class ReturnDetailActivity extends BaseActivity {
     }
 
     private void post() {
-        vehicle_evaluation = appraise.getText().toString().toString();//车辆评价
+        vehicle_evaluation = appraise.getText().toString();//车辆评价
         satisfact = satisfaction.getText().toString().trim();//满意度
         no_satisfact = noSatisfactionReason.getText().toString().trim();//不满意原因
         fault = mainReason.getText().toString().trim();

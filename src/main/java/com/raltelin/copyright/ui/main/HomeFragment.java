@@ -424,7 +424,7 @@ public class HomeFragment extends BaseFragment {
                 super.onSuccess(result);
                 try {
                     if (result.getInt("code") == 0) {
-                        HaveFoodMsg h = (HaveFoodMsg) JsonUitl.stringToObject(result.getString("object"), HaveFoodMsg.class);
+                        HaveFoodMsg h = JsonUitl.stringToObject(result.getString("object"), HaveFoodMsg.class);
                         new SYDialog.Builder(getContext()).setTitle("提示")
                                 .setContent(h.getName()+"消费"+h.getPrice()+"元?")
                                 .setScreenWidthP(0.95f)

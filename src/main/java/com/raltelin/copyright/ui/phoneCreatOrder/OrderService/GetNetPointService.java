@@ -46,7 +46,7 @@ public class GetNetPointService extends IntentService {
                             // string() consumes the body, so it is read exactly once here and
                             // reused through jsonObject.
                             JSONObject jsonObject = new JSONObject(responseBody.string());
-                            BaseModel baseModel = (BaseModel) JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
+                            BaseModel baseModel = JsonUitl.stringToObject(jsonObject.toString(), BaseModel.class);
                             // Only code 0 replaces the cache. Any other code leaves the previously
                             // cached list untouched.
                             if (baseModel.getCode() == 0) {

@@ -142,7 +142,7 @@ public class BackFragment extends BaseFragment implements RefreshListView.IXList
         listView.setPullRefreshEnable(true);//下拉刷新
         listView.setXListViewListener(this);
 
-        if (searchWatcher != null) searchEt.removeTextChangedListener(searchWatcher);
+        searchEt.removeTextChangedListener(searchWatcher);
         searchEt.addTextChangedListener(searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -22,6 +22,7 @@ import com.hyphenate.easeui.deyuan.AppSetting;
 import com.raltelin.copyright.ui.login.LoginActivity;
 import com.raltelin.copyright.utils.Adapter.BaseHolder;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -72,6 +73,15 @@ public abstract class AppTestBase {
     public void keepExternalStorage() {
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(AppSetting.CACHE_DIR).getParent());
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
+
+    /**
+     * The bus is static, but Robolectric empties the main looper after each test: an event that
+     * was still on its way to the main thread would leave the bus's poster waiting for ever.
+     */
+    @Before
+    public void newEventBus() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     @After

@@ -96,11 +96,11 @@ public class TransitDetailsActivity extends BaseActivity {
             public void onSuccess(Order result) {
                 super.onSuccess(result);
                 // The response can arrive after the views were unbound, which leaves this field
-                // null.
+                // and the ones setData fills null.
                 if(TransitDetailsActivity.this.loadingMaskView != null){
                     TransitDetailsActivity.this.loadingMaskView.setSuccessState();
+                    TransitDetailsActivity.this.setData();
                 }
-                TransitDetailsActivity.this.setData();
             }
 
             @Override

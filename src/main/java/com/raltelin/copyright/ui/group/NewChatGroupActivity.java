@@ -336,6 +336,11 @@ public class NewChatGroupActivity extends BaseActivity {
                 // Removes the current user again, so the returned phone list holds only the
                 // others.
                 companyList.remove(0);
+                // Picking only oneself leaves no one to return.
+                if (companyList.size() == 0) {
+                    ToastUtils.showShort("请选择需要添加的群组成员...");
+                    return;
+                }
                 String phone = "";
                 for (int i = 0; i < companyList.size(); i++) {
                     phone += "," + companyList.get(i).getPhone();
@@ -431,67 +436,76 @@ public class NewChatGroupActivity extends BaseActivity {
         // Sent with the invitations as the current user's id followed by the group name.
         String reason = EMClient.getInstance().getCurrentUser() + groupName;
 
-        try {
-            EMGroup newGroup = EMClient.getInstance().groupManager().createGroup(groupName, "", groupPhone, reason, option);
-            if (newGroup.getGroupId() != null) {
-                //选择的成员list
-                for (int i = 0; i < companyList.size(); i++) {
-                    for (int j = companyList.size() - 1; j > i; j--) {
-                        if ((companyList.get(i).getPhone()).equals(companyList.get(j).getPhone())) {
-                            companyList.remove(j);
-                        }
-                    }
-                }                    //去掉重复建的公司
+        // The SDK call blocks, so it runs on a worker thread, and what follows runs on the UI thread.
+        new Thread(new Runnable() {
+            public void run() {
+                try {
+                    final EMGroup newGroup = EMClient.getInstance().groupManager().createGroup(groupName, "", groupPhone, reason, option);
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            if (newGroup.getGroupId() != null) {
+                                //选择的成员list
+                                for (int i = 0; i < companyList.size(); i++) {
+                                    for (int j = companyList.size() - 1; j > i; j--) {
+                                        if ((companyList.get(i).getPhone()).equals(companyList.get(j).getPhone())) {
+                                            companyList.remove(j);
+                                        }
+                                    }
+                                }                    //去掉重复建的公司
 
-                String arrayId = "";
-                for (int i = 0; i < companyList.size(); i++) {
-                    arrayId += "," + companyList.get(i).getPhone();
-                }
-                arrayId = arrayId.substring(1, arrayId.length());
+                                String arrayId = "";
+                                for (int i = 0; i < companyList.size(); i++) {
+                                    arrayId += "," + companyList.get(i).getPhone();
+                                }
+                                arrayId = arrayId.substring(1, arrayId.length());
 
-                Map<String, String> map = new HashMap<>();
-                // phone is the creator. array holds every member, the creator included.
-                map.put("phone", UserAccount.getInstance().getUser().getPhone());
-                map.put("array", arrayId);
-                map.put("name", groupName);
-                map.put("remark", "");
-                // The server stores the chat SDK's group id, so both sides refer to the same
-                // group.
-                map.put("groupId", newGroup.getGroupId());
-                startLoadingStatus("正在创建新的群组，请稍后...");
+                                Map<String, String> map = new HashMap<>();
+                                // phone is the creator. array holds every member, the creator included.
+                                map.put("phone", UserAccount.getInstance().getUser().getPhone());
+                                map.put("array", arrayId);
+                                map.put("name", groupName);
+                                map.put("remark", "");
+                                // The server stores the chat SDK's group id, so both sides refer to the same
+                                // group.
+                                map.put("groupId", newGroup.getGroupId());
+                                startLoadingStatus("正在创建新的群组，请稍后...");
 
-                Xutils.Post(GroupDao.NEW_CHAT_DOCREATE_GROUPCHAT, map, new MyCallBack<JSONObject>() {
-                    @Override
-                    public void onSuccess(JSONObject result) {
-                        super.onSuccess(result);
-                        stopLoadingStatus();
-                        try {
-                            if (result.getInt("code") == 0) {
-                                // The chat screen is opened from the server's GroupInfo, not from
-                                // the SDK group.
-                                GroupInfo groupInfo = GsonBeanFactory.getBean(result.getJSONObject("object").toString(), GroupInfo.class);
-                                startChatActivity(groupInfo);
-                            } else {
-                                ToastUtils.showLong("建群失败：" + result.getString("msg"));
+                                Xutils.Post(GroupDao.NEW_CHAT_DOCREATE_GROUPCHAT, map, new MyCallBack<JSONObject>() {
+                                    @Override
+                                    public void onSuccess(JSONObject result) {
+                                        super.onSuccess(result);
+                                        stopLoadingStatus();
+                                        try {
+                                            if (result.getInt("code") == 0) {
+                                                // The chat screen is opened from the server's GroupInfo, not from
+                                                // the SDK group.
+                                                GroupInfo groupInfo = GsonBeanFactory.getBean(result.getJSONObject("object").toString(), GroupInfo.class);
+                                                startChatActivity(groupInfo);
+                                            } else {
+                                                ToastUtils.showLong("建群失败：" + result.getString("msg"));
+                                            }
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                            ToastUtils.showLong("网络连接异常，请稍后再试...");
+                                        }
+
+                                    }
+
+                                    @Override
+                                    public void onError(Throwable ex, boolean isOnCallback) {
+                                        super.onError(ex, isOnCallback);
+                                        ToastUtils.showLong("建群失败：" + ex.getMessage());
+                                        stopLoadingStatus();
+                                    }
+                                });
                             }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                            ToastUtils.showLong("网络连接异常，请稍后再试...");
                         }
-
-                    }
-
-                    @Override
-                    public void onError(Throwable ex, boolean isOnCallback) {
-                        super.onError(ex, isOnCallback);
-                        ToastUtils.showLong("建群失败：" + ex.getMessage());
-                        stopLoadingStatus();
-                    }
-                });
+                    });
+                } catch (HyphenateException e) {
+                    e.printStackTrace();
+                }
             }
-        } catch (HyphenateException e) {
-            e.printStackTrace();
-        }
+        }).start();
     }
 
     //开启新的 页面跳转

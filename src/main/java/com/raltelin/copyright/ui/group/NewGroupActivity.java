@@ -147,10 +147,9 @@ public class NewGroupActivity extends BaseActivity {
                 }
             });
             if (!NetworkUtils.isNetworkAvailable(this)) {
+                // Without a network the failure mask is shown; the rest of this setup still runs,
+                // and the mask icon calls getData again.
                 loadingMaskView.setFailureState("网络连接异常", "请打开网络连接后点击图标重试");
-                // Without a network only the failure mask is shown; the rest of this setup is
-                // skipped and the mask icon calls getData again.
-                return;
             }
         }
         // 实例化汉字转拼音类
@@ -161,6 +160,10 @@ public class NewGroupActivity extends BaseActivity {
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
+                // Nothing to scroll until the users have loaded.
+                if (adapter == null) {
+                    return;
+                }
                 //该字母首次出现的位置
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
@@ -234,7 +237,7 @@ public class NewGroupActivity extends BaseActivity {
         list.addAll(userList);
         //1 先移除自己
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getPhone().equals(UserAccount.getInstance().getUser().getPhone())) {
+            if (UserAccount.getInstance().getUser().getPhone().equals(list.get(i).getPhone())) {
                 list.remove(i);
             }
         }
@@ -335,6 +338,10 @@ public class NewGroupActivity extends BaseActivity {
      * 根据输入框中的值来过滤数据并更新ListView
      */
     private void filterData(String filterStr) {
+        // Nothing to filter until the users have loaded.
+        if (adapter == null) {
+            return;
+        }
         List<GroupUser> filterDateList = new ArrayList<>();
         if (TextUtils.isEmpty(filterStr)) {
             // An empty filter reuses SourceDateList itself, so the sort below works on that same
@@ -452,62 +459,71 @@ public class NewGroupActivity extends BaseActivity {
         option.maxUsers = 200;
         option.style = EMGroupManager.EMGroupStyle.EMGroupStylePrivateMemberCanInvite;
         String reason = EMClient.getInstance().getCurrentUser() + groupName;
-        try {
-            EMGroup group = EMClient.getInstance().groupManager().createGroup(groupName, "", groupPhone, reason, option);
-            if (group.getGroupId() != null) {
-                // Removes duplicate phones and keeps the first occurrence; j runs from the end so
-                // removing index j never shifts an index still to be checked.
-                for (int i = 0; i < seclecUser.size(); i++) {
-                    for (int j = seclecUser.size() - 1; j > i; j--) {
-                        if (seclecUser.get(i).getPhone().equals(seclecUser.get(j).getPhone())) {
-                            seclecUser.remove(j);
-                        }
-                    }
-                }
-                String phone = "";
-                for (int i = 0; i < seclecUser.size(); i++) {
-                    phone = phone + "," + seclecUser.get(i).getPhone();
-                }
-                phone = phone.substring(1, phone.length());
-                Map<String, String> map = new HashMap<>();
-                // The server gets the creator's phone, the comma-joined member phones, the name
-                // and the Hyphenate group id returned above.
-                map.put("phone", UserAccount.getInstance().getUser().getPhone());
-                map.put("array", phone);
-                map.put("name", groupName);
-                map.put("remark", "");
-                map.put("groupId", group.getGroupId());
-                startLoadingStatus("正在创建新的群组，请稍后...");
-                Xutils.Post(GroupDao.NEW_CHAT_DOCREATE_GROUPCHAT, map, new MyCallBack<JSONObject>() {
-                    @Override
-                    public void onSuccess(JSONObject result) {
-                        super.onSuccess(result);
-                        stopLoadingStatus();
-                        try {
-                            if (result.getInt("code") == 0) {
-                                GroupInfo groupInfo = GsonBeanFactory.getBean(result.getJSONObject("object").toString(), GroupInfo.class);
-                                // The server's GroupInfo gives the id used to open the chat.
-                                startChatActivity(groupInfo);
-                            } else {
-                                ToastUtils.showLong("建群失败：" + result.getString("msg"));
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                            ToastUtils.showLong("网络连接异常，请稍后再试...");
-                        }
-                    }
+        // The SDK call blocks, so it runs on a worker thread, and what follows runs on the UI thread.
+        new Thread(new Runnable() {
+            public void run() {
+                try {
+                    final EMGroup group = EMClient.getInstance().groupManager().createGroup(groupName, "", groupPhone, reason, option);
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            if (group.getGroupId() != null) {
+                                // Removes duplicate phones and keeps the first occurrence; j runs from the end so
+                                // removing index j never shifts an index still to be checked.
+                                for (int i = 0; i < seclecUser.size(); i++) {
+                                    for (int j = seclecUser.size() - 1; j > i; j--) {
+                                        if (TextUtils.equals(seclecUser.get(i).getPhone(), seclecUser.get(j).getPhone())) {
+                                            seclecUser.remove(j);
+                                        }
+                                    }
+                                }
+                                String phone = "";
+                                for (int i = 0; i < seclecUser.size(); i++) {
+                                    phone = phone + "," + seclecUser.get(i).getPhone();
+                                }
+                                phone = phone.substring(1, phone.length());
+                                Map<String, String> map = new HashMap<>();
+                                // The server gets the creator's phone, the comma-joined member phones, the name
+                                // and the Hyphenate group id returned above.
+                                map.put("phone", UserAccount.getInstance().getUser().getPhone());
+                                map.put("array", phone);
+                                map.put("name", groupName);
+                                map.put("remark", "");
+                                map.put("groupId", group.getGroupId());
+                                startLoadingStatus("正在创建新的群组，请稍后...");
+                                Xutils.Post(GroupDao.NEW_CHAT_DOCREATE_GROUPCHAT, map, new MyCallBack<JSONObject>() {
+                                    @Override
+                                    public void onSuccess(JSONObject result) {
+                                        super.onSuccess(result);
+                                        stopLoadingStatus();
+                                        try {
+                                            if (result.getInt("code") == 0) {
+                                                GroupInfo groupInfo = GsonBeanFactory.getBean(result.getJSONObject("object").toString(), GroupInfo.class);
+                                                // The server's GroupInfo gives the id used to open the chat.
+                                                startChatActivity(groupInfo);
+                                            } else {
+                                                ToastUtils.showLong("建群失败：" + result.getString("msg"));
+                                            }
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                            ToastUtils.showLong("网络连接异常，请稍后再试...");
+                                        }
+                                    }
 
-                    @Override
-                    public void onError(Throwable ex, boolean isOnCallback) {
-                        super.onError(ex, isOnCallback);
-                        ToastUtils.showLong("建群失败：" + ex.getMessage());
-                        stopLoadingStatus();
-                    }
-                });
+                                    @Override
+                                    public void onError(Throwable ex, boolean isOnCallback) {
+                                        super.onError(ex, isOnCallback);
+                                        ToastUtils.showLong("建群失败：" + ex.getMessage());
+                                        stopLoadingStatus();
+                                    }
+                                });
+                            }
+                        }
+                    });
+                } catch (HyphenateException e) {
+                    e.printStackTrace();
+                }
             }
-        } catch (HyphenateException e) {
-            e.printStackTrace();
-        }
+        }).start();
     }
 
     /**

@@ -2,7 +2,9 @@ package com.raltelin.copyright.ui.group;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -33,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.StubServer;
+
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -40,9 +44,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -185,10 +191,48 @@ public class GroupChatTest extends AppTestBase {
         assertEquals("请选择需要添加的群组成员...", toast());
         assertFalse(picker.isFinishing());
         tick(tree, "总经办");
+        // Only I am picked, so there is no one to return.
+        click(picker.findViewById(R.id.newGroup));
+        assertFalse(picker.isFinishing());
         tap(tree, "运营中心", "车队", "王强");
         click(picker.findViewById(R.id.newGroup));
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals("13800000003", shadowOf(picker).getResultIntent().getStringExtra("phone"));
+    }
+
+    @Test
+    public void newGroupPickerOpenedOfflineLoadsItsUsersOnRetryAndMakesAGroup() throws IOException {
+        // One colleague has no phone number.
+        JSONObject data = JSON.parseObject(Files.readString(Paths.get("stubs/server/data.json")));
+        data.getJSONArray("users").add(new JSONObject(Map.of("id", 4, "name", "赵敏")));
+        File seed = File.createTempFile("data", ".json");
+        Files.writeString(seed.toPath(), data.toJSONString());
+        server.stop();
+        server = StubServer.start(0, seed.getPath());
+        String port = String.valueOf(server.port());
+        System.setProperty("http.proxyPort", port);
+        signInAndOpen(HomeActivity.class);
+        System.setProperty("http.proxyPort", "1");
+        shadowOf((ConnectivityManager) App.getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        NewGroupActivity picker = Robolectric.buildActivity(NewGroupActivity.class).setup().get();
+        View mask = picker.findViewById(R.id.loadingMaskView);
+        waitFor(() -> "服务器异常".equals(text(mask, R.id.loading_mask_tips_top)));
+        // Before any user has loaded, the filter and the letter bar have nothing to show.
+        ((EditText) picker.findViewById(R.id.filter_edit)).setText("李");
+        long t = SystemClock.uptimeMillis();
+        picker.findViewById(R.id.sidrbar).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 1, 0));
+
+        System.setProperty("http.proxyPort", port);
+        click(mask.findViewById(R.id.loading_mask_imagebutton));
+        ListView list = (ListView) picker.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getCount());
+        ((EditText) picker.findViewById(R.id.filter_edit)).setText("王");
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        click(picker.findViewById(R.id.title_ok));
+        waitFor(picker::isFinishing);
+        assertEquals("张伟、王强", text(startNext(picker).getWindow().getDecorView(), R.id.tv_title));
     }
 
     @Test

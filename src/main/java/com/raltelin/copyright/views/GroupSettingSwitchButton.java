@@ -96,7 +96,7 @@ public class GroupSettingSwitchButton extends View {
 				rightTextPaint.setTextSize(35);
 			}else if(widthPixels>1080){
 				bgWidth = 400;
-				bgHeight = 800;
+				bgHeight = 120;
 				leftTextPaint.setAntiAlias(true);
 				leftTextPaint.setTextSize(70);
 				rightTextPaint.setAntiAlias(true);

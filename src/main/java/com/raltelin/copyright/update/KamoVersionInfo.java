@@ -167,8 +167,10 @@ public class KamoVersionInfo {
                     down(upDateVersionDialog);
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
+                    downFailed(upDateVersionDialog);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    downFailed(upDateVersionDialog);
                 }
 
             }
@@ -180,6 +182,14 @@ public class KamoVersionInfo {
 
         upDateVersionDialog.cancel();
         update();
+    }
+
+    /**
+     * A failed download closes the dialog and says so; the next check offers the update again.
+     */
+    public static void downFailed(UpDateVersionDialog upDateVersionDialog) {
+        upDateVersionDialog.dismiss();
+        ToastUtils.showShort("下载失败，请稍后再试...");
     }
 
     /**

@@ -25,6 +25,7 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,15 +53,20 @@ public class AppUpdateTest extends AppTestBase {
         return top;
     }
 
-    @Test
-    public void aNewerVersionIsOfferedOnHomeAndDownloadedToTheInstaller() {
+    /** Installs version 1.0, signs in and waits for the feed's newer version to be kept. */
+    private static HomeActivity signInWithAnOldVersion() {
         PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
         installed.versionCode = 1;
         installed.versionName = "1.0";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        HomeActivity home = signInAndCheck(() -> "true".equals(SPUtils.get(App.getContext(), "isShowUpdateVersion", "")));
+        return signInAndCheck(() -> "true".equals(SPUtils.get(App.getContext(), "isShowUpdateVersion", "")));
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedOnHomeAndDownloadedToTheInstaller() {
+        HomeActivity home = signInWithAnOldVersion();
         Dialog dialog = updateDialog();
         assertEquals("请升级APP至1.1版本", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
         assertEquals("1. 新增组织架构\n2. 修复已知问题", ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
@@ -73,6 +79,16 @@ public class AppUpdateTest extends AppTestBase {
         assertEquals("com.raltelin.copyright.fileProvider", install.getData().getAuthority());
         assertEquals(40000, new File(Environment.getExternalStorageDirectory(), "deYuan.apk").length());
         waitFor(() -> !dialog.isShowing());
+    }
+
+    @Test
+    public void aFailedDownloadClosesTheDialogAndSaysSo() {
+        signInWithAnOldVersion();
+        Dialog dialog = updateDialog();
+        server.stop();
+        click(dialog.findViewById(R.id.dialog_bt_confirm));
+        waitFor(() -> "下载失败，请稍后再试...".equals(toast()));
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -4,12 +4,13 @@ package com.raltelin.copyright.ui.phoneCreatOrder;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class lable_sdk {
     private static final StringBuilder[] pages = {new StringBuilder(), new StringBuilder()};
     private static int page;
-    static final List<String> printed = new ArrayList<>();
+    static final List<String> printed = Collections.synchronizedList(new ArrayList<>());
 
     public static void SelectPage(int index) {
         page = index;

@@ -38,6 +38,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -68,6 +70,10 @@ public class BluePrintActivity extends BaseActivity {
     BluetoothDevice chooseAddress;//打印机
     private CountDownTime mTime;
     PrintMsg printMsg;
+    /**
+     * Printer reads and writes block, so they run on this one thread, one print job after another.
+     */
+    private static final ExecutorService PRINTER = Executors.newSingleThreadExecutor();
 
     @Override
     protected int getLayoutResource() {
@@ -158,24 +164,34 @@ public class BluePrintActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_print_huo_yun:
-                PrintHuoYunDan();
+                startLoadingStatus("连接打印机中");
+                mTime.start();
+                PRINTER.execute(new Runnable() {
+                    public void run() {
+                        PrintHuoYunDan();
+                    }
+                });
                 break;
             case R.id.tv_print_biao_qian:
                 startLoadingStatus("连接打印机中");
                 mTime.start();
-                // Prints the 存根联 copy first, then the 客户联 copy, then one label per stock item;
-                // each call opens and closes its own connection.
-                printLian(true);
-                printLian(false);
-                // biao numbers items across all stocks. For example, stocks holding 2 and 3 items
-                // give 1, 2, then 3, 4, 5.
-                int biao = 0;
-                for(int i = 0 ;i < printMsg.getStockList().size();i ++){
-                    for( int j = 0 ; j < printMsg.getStockList().get(i).getStockItemList().size() ;j ++){
-                        biao = biao + 1;
-                        PrintBiaoQian(printMsg.getStockList().get(i),biao,printMsg.getStockList().get(i).getStockItemList().get(j));
+                PRINTER.execute(new Runnable() {
+                    public void run() {
+                        // Prints the 存根联 copy first, then the 客户联 copy, then one label per stock item;
+                        // each call opens and closes its own connection.
+                        printLian(true);
+                        printLian(false);
+                        // biao numbers items across all stocks. For example, stocks holding 2 and 3 items
+                        // give 1, 2, then 3, 4, 5.
+                        int biao = 0;
+                        for(int i = 0 ;i < printMsg.getStockList().size();i ++){
+                            for( int j = 0 ; j < printMsg.getStockList().get(i).getStockItemList().size() ;j ++){
+                                biao = biao + 1;
+                                PrintBiaoQian(printMsg.getStockList().get(i),biao,printMsg.getStockList().get(i).getStockItemList().get(j));
+                            }
+                        }
                     }
-                }
+                });
 
 
                 break;
@@ -186,8 +202,6 @@ public class BluePrintActivity extends BaseActivity {
      * Lays out the full waybill on a single 640 x 2096 page and prints it in one PrintPage call.
      */
     private void PrintHuoYunDan() {
-        startLoadingStatus("连接打印机中");
-        mTime.start();
         if(!Bluetooth.OpenPrinter(chooseAddress.getAddress())){
             ToastUtils.showShort(Bluetooth.ErrorMessage);
             Bluetooth.close();

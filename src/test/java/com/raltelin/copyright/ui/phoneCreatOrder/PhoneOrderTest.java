@@ -175,13 +175,14 @@ public class PhoneOrderTest extends AppTestBase {
         assertEquals("请选择打印机", toast());
         click(shownRow((RecyclerView) print.findViewById(R.id.rl_blue_print), 0).findViewById(R.id.cl_net_point));
         click(print.findViewById(R.id.tv_print_huo_yun));
+        waitFor(() -> lable_sdk.printed.size() == 1);
         String slip = lable_sdk.printed.get(0);
         assertTrue(slip, slip.contains("TEXT 96 240 SZ-8801\n"));
         assertTrue(slip, slip.contains("TEXT 96 288 上海总部网点    苏州网点    姑苏区\n"));
         assertTrue(slip, slip.contains("收方:  周琳     电话  13922229999\n"));
         assertTrue(slip, slip.contains("应收合计: 601\n"));
         click(print.findViewById(R.id.tv_print_biao_qian));
-        assertEquals(6, lable_sdk.printed.size());
+        waitFor(() -> lable_sdk.printed.size() == 6);
         assertTrue(lable_sdk.printed.get(1).contains("存根联"));
         assertTrue(lable_sdk.printed.get(2).contains("客户联"));
         assertTrue(lable_sdk.printed.get(5), lable_sdk.printed.get(5).contains("日用品  1  纸箱    3/3\n"));

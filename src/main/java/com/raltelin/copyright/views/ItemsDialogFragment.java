@@ -24,6 +24,16 @@ public class ItemsDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A copy that the system recreates, e.g. after a rotation, has no title, items or listener,
+        // so it closes; the caller's next tap shows the list again.
+        if (onClickListener == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(title).setItems(items, onClickListener);

@@ -47,6 +47,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -287,6 +288,23 @@ public class AdministrationTest extends AppTestBase {
         View added = row(running, 3);
         assertEquals("回访新城食品厂", text(added, R.id.tv_conment));
         assertEquals("目标日期:" + day(3, "yyyy-MM-dd"), text(added, R.id.tv_to_date));
+    }
+
+    @Test
+    public void workItemListThatARotationRecreatesClosesAndOpensAgainOnATap() {
+        LogManageActivity logs = fromAdministration(R.id.ll_log_man);
+        click(logs.findViewById(R.id.tv_fill_log));
+        FillLogActivity before = next(logs);
+        waitFor(() -> ReflectionHelpers.getField(before, "items") != null);
+        click(before.findViewById(R.id.tv_choose_work));
+        ActivityController<? extends Activity> screen = opened.get(opened.size() - 1);
+        screen.recreate();
+        FillLogActivity fill = (FillLogActivity) screen.get();
+        assertNull(fill.getFragmentManager().findFragmentByTag("ItemsDialogFragment"));
+        waitFor(() -> ReflectionHelpers.getField(fill, "items") != null);
+        click(fill.findViewById(R.id.tv_choose_work));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        assertEquals("客户回访", text(fill, R.id.tv_choose_work));
     }
 
     @Test

@@ -218,7 +218,7 @@ public class GroupChatTest extends AppTestBase {
         View mask = picker.findViewById(R.id.loadingMaskView);
         waitFor(() -> "服务器异常".equals(text(mask, R.id.loading_mask_tips_top)));
         // Before any user has loaded, the filter and the letter bar have nothing to show.
-        ((EditText) picker.findViewById(R.id.filter_edit)).setText("李");
+        type(picker, R.id.filter_edit, "李");
         long t = SystemClock.uptimeMillis();
         picker.findViewById(R.id.sidrbar).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 1, 0));
 
@@ -227,7 +227,7 @@ public class GroupChatTest extends AppTestBase {
         ListView list = (ListView) picker.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getCount());
-        ((EditText) picker.findViewById(R.id.filter_edit)).setText("王");
+        type(picker, R.id.filter_edit, "王");
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         click(picker.findViewById(R.id.title_ok));
